@@ -1,0 +1,12 @@
+package aldefen.java.plan;
+
+/**
+ * JPlan
+ **/
+public abstract class JPlan
+{
+	/**
+	 * 执行
+	 */
+	public abstract void Execute();
+}

@@ -1,0 +1,30 @@
+package aldefen.java.tool.thread;
+
+/**
+ * JSleeper
+ **/
+public class JSleeper
+{
+	/**
+	 * JSleeper
+	 */
+	public JSleeper(){}
+	
+	/**
+	 * 睡眠
+	 * @param a_lTime 睡眠时间
+	 */
+	public void SleepMilliSec(long a_lTime)
+	{
+		try
+		{
+			// An interrupt ends the sleep early, and the thread's interrupt flag is left cleared.
+			Thread.sleep(a_lTime);
+		}
+		catch(InterruptedException a_ex)
+		{
+			a_ex.printStackTrace();
+			assert(false);
+		}
+	}
+}

@@ -1,0 +1,193 @@
+package cn.zalvivio.smartcabinet.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import cn.zalvivio.smartcabinet.R;
+import cn.zalvivio.smartcabinet.base.BaseTitleActivity;
+import cn.zalvivio.smartcabinet.jni.JCtrlThread;
+import cn.zalvivio.smartcabinet.jni.plan.BasePlan;
+import cn.zalvivio.smartcabinet.jni.plan.JModPhonePlan;
+import cn.zalvivio.smartcabinet.jni.plan.JVerificationPlan;
+import cn.zalvivio.smartcabinet.listener.OnLimiClickListener;
+import cn.zalvivio.smartcabinet.utils.ToastUtils;
+import cn.zalvivio.smartcabinet.widget.ValidatePhoneView;
+
+/**
+ * Content :修改手机号
+ */
+
+public class ModifyPhoneActivity extends BaseTitleActivity {
+    /**
+     * Changes the account phone number: request a code for the new number, then submit the number
+     * with that code.
+     */
+    private ValidatePhoneView vpvCode;
+    private EditText edPhone;
+    private EditText edCode;
+    private Button btnSave;
+
+
+    @Override
+    public int getResourId() {
+        return R.layout.activity_modify_phone;
+    }
+
+    @Override
+    public String getTitleName() {
+        return null;
+    }
+
+    @Override
+    public void initWeight() {
+        // onCreate calls vpvCode.onCreate right after super.onCreate, so vpvCode must be bound by
+        // then.
+        vpvCode = (ValidatePhoneView) findViewById(R.id.modify_vpv_code);
+        edPhone = (EditText) findViewById(R.id.modify_ed_phone);
+        btnSave = (Button) findViewById(R.id.modify_btn_yes);
+        edCode = (EditText) findViewById(R.id.modify_ed_code);
+    }
+
+    @Override
+    public void initListener() {
+        vpvCode.setOnClickListener(new OnLimiClickListener() {
+            @Override
+            public void onLimiClick(View v) {
+                String phone = edPhone.getText().toString().trim();
+                // A number needs to be non-empty, exactly 11 characters and start with "1".
+                // "13800000000" passes, while "2380000000" fails on length. The other characters
+                // are not checked to be digits.
+                if (TextUtils.isEmpty(phone)) {
+                    ToastUtils.showToast(getString(R.string.edit_enter_phone_num));
+                } else if (phone.length() != 11) {
+                    ToastUtils.showToast(getString(R.string.edit_phone_num_wrong));
+                } else if (!phone.substring(0, 1).equals("1")) {
+                    ToastUtils.showToast(getString(R.string.edit_phone_num_wrong));
+                } else {
+                    getVerificationCode(phone);
+                }
+            }
+        });
+        btnSave.setOnClickListener(new OnLimiClickListener() {
+            @Override
+            public void onLimiClick(View v) {
+                String phone = edPhone.getText().toString().trim();
+                String code = edCode.getText().toString().trim();
+                // Same three checks as the code button, repeated because the number may be edited
+                // after the code was sent. Emptiness is checked first, so substring never sees an
+                // empty string.
+                if (TextUtils.isEmpty(phone)) {
+                    ToastUtils.showToast(getString(R.string.edit_enter_phone_num));
+                    return;
+                } else if (phone.length() != 11) {
+                    ToastUtils.showToast(getString(R.string.edit_phone_num_wrong));
+                    return;
+                } else if (!phone.substring(0, 1).equals("1")) {
+                    ToastUtils.showToast(getString(R.string.edit_phone_num_wrong));
+                    return;
+                }
+                // The code is only checked for emptiness. Its length and content are left to the
+                // server request.
+                if (TextUtils.isEmpty(code)) {
+                    ToastUtils.showToast(getString(R.string.edit_enter_code));
+                    return;
+                }
+                ModPhone(phone, code);
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The code view is tied to this screen's lifecycle, receiving the saved state here and
+        // onDestroy below.
+        vpvCode.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        vpvCode.onDestroy();
+    }
+
+
+    private void getVerificationCode(String account) {
+        if (TextUtils.isEmpty(account)) {
+            ToastUtils.showToast(getString(R.string.edit_enter_account));
+            return;
+        }
+        // Type 2 is used here. ModifyEmailActivity sends the same request with 3.
+        JVerificationPlan paln = new JVerificationPlan(account, 2);
+        JCtrlThread.GetHandler().Send(paln);
+        paln.setOnRequestListener(new BasePlan.OnRequestListener() {
+            @Override
+            public void onSuccess(BasePlan plan) {
+                ToastUtils.showToast(getString(R.string.forgot_code_sended_code));
+                // 1013 comes back through onRefreshEnd, which starts the code view.
+                onRefreshStart(1013);
+            }
+
+            @Override
+            public void onFail(BasePlan plan) {
+
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+        });
+    }
+
+    /**
+     * Submits the number with its code. On success it posts 1012 for the toast and closes the
+     * screen.
+     */
+    private void ModPhone(String phone, String code) {
+        JModPhonePlan plan = new JModPhonePlan(phone, code);
+        JCtrlThread.GetHandler().Send(plan);
+        plan.setOnRequestListener(new BasePlan.OnRequestListener() {
+            @Override
+            public void onSuccess(BasePlan plan) {
+                onRefreshStart(1012);
+                finish();
+            }
+
+            @Override
+            public void onFail(BasePlan plan) {
+
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+        });
+    }
+
+    @Override
+    public void onRefreshEnd(Message msg) {
+        super.onRefreshEnd(msg);
+        // Only 1012 (saved) and 1013 (code sent) are handled here. Other codes go only to the base
+        // class.
+        switch (msg.what) {
+            case 1012:
+                ToastUtils.showToast(getString(R.string.forgot_pass_modify_succe));
+                break;
+            case 1013:
+                vpvCode.onStart();
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package cn.zalvivio.smartcabinet.listener;
+
+public interface OnRecyleItemListener {
+    void onItemClick(int position);
+}

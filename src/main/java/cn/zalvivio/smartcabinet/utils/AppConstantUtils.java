@@ -1,0 +1,7 @@
+package cn.zalvivio.smartcabinet.utils;
+
+public class AppConstantUtils {
+	//是否打印log
+    public static final boolean isShowLog=true;
+    public static final boolean isWatcher=false;
+}
