@@ -16,7 +16,6 @@ public class JniFamilyManager {
         // Final so the anonymous listener below can capture it.
         final JFamilyInfoData jFamilyInfoData = new JFamilyInfoData();
         JPersonalPlan jPersonalPlan = new JPersonalPlan(jFamilyInfoData);
-        JCtrlThread.GetHandler().Send(jPersonalPlan);
         jPersonalPlan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan basePlan) {
@@ -34,6 +33,7 @@ public class JniFamilyManager {
 
             }
         });
+        JCtrlThread.GetHandler().Send(jPersonalPlan);
 
     }
 

@@ -77,7 +77,6 @@ public class ForgetPassActivity extends BaseTitleActivity {
         // The account, code and new password are sent as typed. The screen is updated only from
         // the success callback, and failure shows nothing here.
         JModPwdPlan plan = new JModPwdPlan(account, code, pass);
-        JCtrlThread.GetHandler().Send(plan);
         plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -96,6 +95,7 @@ public class ForgetPassActivity extends BaseTitleActivity {
 
             }
         });
+        JCtrlThread.GetHandler().Send(plan);
     }
 
     /**

@@ -106,7 +106,6 @@ public class ForgotCodeActivity extends BaseTitleActivity {
             ToastUtils.showToast(getString(R.string.edit_enter_account));
         } else {
             JVerificationPlan paln = new JVerificationPlan(account, 1);
-            JCtrlThread.GetHandler().Send(paln);
             paln.setOnRequestListener(new BasePlan.OnRequestListener() {
                 @Override
                 public void onSuccess(BasePlan plan) {
@@ -126,6 +125,7 @@ public class ForgotCodeActivity extends BaseTitleActivity {
 
                 }
             });
+            JCtrlThread.GetHandler().Send(paln);
         }
     }
 

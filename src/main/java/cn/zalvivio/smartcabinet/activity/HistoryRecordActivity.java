@@ -87,7 +87,6 @@ public class HistoryRecordActivity extends BaseTitleActivity implements DataObse
             public void onYes(Object o) {
                 // Clearing is sent only after the user confirms; onNo does nothing.
                 JClearStatisticalInfoPlan plan = new JClearStatisticalInfoPlan();
-                JCtrlThread.GetHandler().Send(plan);
                 plan.setOnRequestListener(new BasePlan.OnRequestListener() {
                     @Override
                     public void onSuccess(BasePlan plan) {
@@ -106,6 +105,7 @@ public class HistoryRecordActivity extends BaseTitleActivity implements DataObse
 
                     }
                 });
+                JCtrlThread.GetHandler().Send(plan);
             }
 
             @Override

@@ -158,7 +158,6 @@ public class LoginActivity extends BaseTitleActivity {
             loadDialog.show();
             loadDialog.setTvMsg(getString(R.string.login_islogining));
             JLoginPlan plan = new JLoginPlan(account, pass);
-            JCtrlThread.GetHandler().Send(plan);
             plan.setOnRequestListener(new BasePlan.OnRequestListener() {
                 @Override
                 public void onSuccess(BasePlan plan) {//登录成功
@@ -187,6 +186,7 @@ public class LoginActivity extends BaseTitleActivity {
                     loadDialog.dismiss();
                 }
             });
+            JCtrlThread.GetHandler().Send(plan);
         }
     }
 

@@ -11,6 +11,7 @@ import cn.zalvivio.smartcabinet.listener.data.AppDataUtils;
 import cn.zalvivio.smartcabinet.utils.AppPreferences;
 import cn.zalvivio.smartcabinet.utils.ToastUtils;
 
+import beldeto.android.tdclient.jni.JniFamilyManager;
 import beldeto.android.tdclient.jni.JniNetSwitcher;
 import beldeto.android.tdclient.service.familymanager.data.JFamilyInfoData;
 
@@ -92,6 +93,7 @@ public class MainActivity extends BaseTitleActivity {
 
 
     public void GetFamilyInfo() {
+        JniFamilyManager.CbFamilyInfoUpdated();
     }
 
 

@@ -115,7 +115,6 @@ public class ModifyEmailActivity extends BaseTitleActivity {
         }
         // Type 3 is used here. ModifyPhoneActivity sends the same request with 2.
         JVerificationPlan paln = new JVerificationPlan(account, 3);
-        JCtrlThread.GetHandler().Send(paln);
         paln.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -134,6 +133,7 @@ public class ModifyEmailActivity extends BaseTitleActivity {
 
             }
         });
+        JCtrlThread.GetHandler().Send(paln);
     }
 
     /**
@@ -142,7 +142,6 @@ public class ModifyEmailActivity extends BaseTitleActivity {
      */
     private void ModPhone(String phone, String code) {
         JModEmailPlan plan = new JModEmailPlan(phone, code);
-        JCtrlThread.GetHandler().Send(plan);
         plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -160,6 +159,7 @@ public class ModifyEmailActivity extends BaseTitleActivity {
 
             }
         });
+        JCtrlThread.GetHandler().Send(plan);
     }
 
     @Override

@@ -129,7 +129,6 @@ public class ModifyPhoneActivity extends BaseTitleActivity {
         }
         // Type 2 is used here. ModifyEmailActivity sends the same request with 3.
         JVerificationPlan paln = new JVerificationPlan(account, 2);
-        JCtrlThread.GetHandler().Send(paln);
         paln.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -148,6 +147,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity {
 
             }
         });
+        JCtrlThread.GetHandler().Send(paln);
     }
 
     /**
@@ -156,7 +156,6 @@ public class ModifyPhoneActivity extends BaseTitleActivity {
      */
     private void ModPhone(String phone, String code) {
         JModPhonePlan plan = new JModPhonePlan(phone, code);
-        JCtrlThread.GetHandler().Send(plan);
         plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -174,6 +173,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity {
 
             }
         });
+        JCtrlThread.GetHandler().Send(plan);
     }
 
     @Override

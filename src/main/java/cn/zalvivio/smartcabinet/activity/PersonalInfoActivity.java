@@ -115,7 +115,6 @@ public class PersonalInfoActivity extends BaseTitleActivity {
         // The plan fills a fresh JFamilyInfoData, and the result is read back from
         // jPersonalPlan.jFamilyInfoData.
         final JPersonalPlan jPersonalPlan = new JPersonalPlan(infoData);
-        JCtrlThread.GetHandler().Send(jPersonalPlan);
         jPersonalPlan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -132,6 +131,7 @@ public class PersonalInfoActivity extends BaseTitleActivity {
             public void onEnd() {
             }
         });
+        JCtrlThread.GetHandler().Send(jPersonalPlan);
     }
 
     private void showSex() {
@@ -195,7 +195,6 @@ public class PersonalInfoActivity extends BaseTitleActivity {
             iSex = 2;
         }
         JModFamilyPlan plan = new JModFamilyPlan(name, iSex);
-        JCtrlThread.GetHandler().Send(plan);
         plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -213,5 +212,6 @@ public class PersonalInfoActivity extends BaseTitleActivity {
 
             }
         });
+        JCtrlThread.GetHandler().Send(plan);
     }
 }

@@ -490,7 +490,6 @@ public class PlanActivity extends BaseTitleActivity implements DataObserver {
                 , getHourData(saveHour[2]), getHourData(saveHour[3])
                 , getHourData(saveHour[4]), getHourData(saveHour[5])
                 , getHourData(saveHour[6]), getHourData(saveHour[7]));
-        JCtrlThread.GetHandler().Send(jPlanPlan);
         // On success the screen shows a toast and closes. Failure and end are ignored, so the
         // screen stays open with its edits.
         jPlanPlan.setOnRequestListener(new BasePlan.OnRequestListener() {
@@ -510,6 +509,7 @@ public class PlanActivity extends BaseTitleActivity implements DataObserver {
 
             }
         });
+        JCtrlThread.GetHandler().Send(jPlanPlan);
     }
 
     /***

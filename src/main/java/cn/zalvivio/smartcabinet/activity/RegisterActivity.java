@@ -112,7 +112,6 @@ public class RegisterActivity extends BaseTitleActivity {
         // The logged-in flag is cleared before every verification request; onRegister does the
         // same before registering.
         JniLoginManager.s_bLogined = false;
-        JCtrlThread.GetHandler().Send(paln);
         paln.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -133,6 +132,7 @@ public class RegisterActivity extends BaseTitleActivity {
 
             }
         });
+        JCtrlThread.GetHandler().Send(paln);
     }
 
     /**
@@ -165,7 +165,6 @@ public class RegisterActivity extends BaseTitleActivity {
         }
         JniLoginManager.s_bLogined = false;
         JRegisterPlan plan = new JRegisterPlan(account, code, pass1);
-        JCtrlThread.GetHandler().Send(plan);
         plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -186,6 +185,7 @@ public class RegisterActivity extends BaseTitleActivity {
 
             }
         });
+        JCtrlThread.GetHandler().Send(plan);
     }
 
     /**
@@ -198,7 +198,6 @@ public class RegisterActivity extends BaseTitleActivity {
         loadDialog.show();
         loadDialog.setTvMsg(getString(R.string.login_islogining));
         JLoginPlan plan = new JLoginPlan(account, pass);
-        JCtrlThread.GetHandler().Send(plan);
         plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -225,6 +224,7 @@ public class RegisterActivity extends BaseTitleActivity {
                 loadDialog.dismiss();
             }
         });
+        JCtrlThread.GetHandler().Send(plan);
     }
 
     // ------------------------------------------------------界面刷新

@@ -216,7 +216,6 @@ public class SetActivity extends BaseTitleActivity implements DataObserver {
         // Hottest is sent as progress + 30, which matches the - 30 in initCfgInfo. For example,
         // progress 10 sends 40 while the hint label reads 50°C.
         JSetCfgInfoPlan plan = new JSetCfgInfoPlan(sbLight.getProgress(), sbDegrees.getProgress() + 30, address);
-        JCtrlThread.GetHandler().Send(plan);
         plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -231,6 +230,7 @@ public class SetActivity extends BaseTitleActivity implements DataObserver {
             public void onEnd() {
             }
         });
+        JCtrlThread.GetHandler().Send(plan);
     }
 
     private void initCfgInfo() {

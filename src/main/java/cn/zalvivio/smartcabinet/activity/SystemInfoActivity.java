@@ -126,7 +126,6 @@ public class SystemInfoActivity extends BaseTitleActivity {
                 // thread, and only onSuccess leaves this screen. On failure the user stays here
                 // and no message is shown.
                 JResetDevicePlan plan = new JResetDevicePlan();
-                JCtrlThread.GetHandler().Send(plan);
                 plan.setOnRequestListener(new BasePlan.OnRequestListener() {
                     @Override
                     public void onSuccess(BasePlan plan) {
@@ -147,6 +146,7 @@ public class SystemInfoActivity extends BaseTitleActivity {
 
                     }
                 });
+                JCtrlThread.GetHandler().Send(plan);
             }
 
             @Override
@@ -173,7 +173,6 @@ public class SystemInfoActivity extends BaseTitleActivity {
                 // variable is final so the success callback can still read the device name.
                 final JDeviceInfoData infoData = AppDataUtils.getInstance().getDeviceInfoData();
                 JSetFamilyPlan plan = new JSetFamilyPlan(infoData);
-                JCtrlThread.GetHandler().Send(plan);
 
                 plan.setOnRequestListener(new BasePlan.OnRequestListener() {
                     @Override
@@ -198,6 +197,7 @@ public class SystemInfoActivity extends BaseTitleActivity {
 
                     }
                 });
+                JCtrlThread.GetHandler().Send(plan);
             }
 
             @Override

@@ -206,7 +206,6 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 			@Override
 			public void onYes(Object o) {
 				final JSetFamilyPlan plan = new JSetFamilyPlan(info);
-				JCtrlThread.GetHandler().Send(plan);
 				plan.setOnRequestListener(new BasePlan.OnRequestListener() {
 					@Override
 					public void onSuccess(BasePlan basePlan) {
@@ -231,6 +230,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 
 					}
 				});
+				JCtrlThread.GetHandler().Send(plan);
 			}
 
 			@Override
@@ -708,7 +708,6 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 			return;
 		}
 		JStartManualPlan plan = new JStartManualPlan(model);
-		JCtrlThread.GetHandler().Send(plan);
 		plan.setOnRequestListener(new BasePlan.OnRequestListener() {
 			@Override
 			public void onSuccess(BasePlan basePlan) {
@@ -726,12 +725,12 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 
 			}
 		});
+		JCtrlThread.GetHandler().Send(plan);
 	}
 
 
 	private void onModelStop() {
 		JStopPlan plan = new JStopPlan();
-		JCtrlThread.GetHandler().Send(plan);
 		plan.setOnRequestListener(new BasePlan.OnRequestListener() {
 			@Override
 			public void onSuccess(BasePlan basePlan) {
@@ -749,6 +748,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 
 			}
 		});
+		JCtrlThread.GetHandler().Send(plan);
 	}
 
 	private void onModelAuto() {
@@ -772,7 +772,6 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 			});
 		} else {
 			JStartAutoPlan plan = new JStartAutoPlan();
-			JCtrlThread.GetHandler().Send(plan);
 			plan.setOnRequestListener(new BasePlan.OnRequestListener() {
 				@Override
 				public void onSuccess(BasePlan basePlan) {
@@ -789,13 +788,13 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 
 				}
 			});
+			JCtrlThread.GetHandler().Send(plan);
 		}
 	}
 
 	private void onModelPlan() {
 
 		JStartPlanPlan plan = new JStartPlanPlan();
-		JCtrlThread.GetHandler().Send(plan);
 		plan.setOnRequestListener(new BasePlan.OnRequestListener() {
 			@Override
 			public void onSuccess(BasePlan basePlan) {
@@ -812,6 +811,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 
 			}
 		});
+		JCtrlThread.GetHandler().Send(plan);
 	}
 
 	private Handler handler = new Handler() {

@@ -154,7 +154,6 @@ public class DirectModel {
     private void ConnectDevice(JRDFoundData jrdFoundData) {
         Mlog.e("设备名:"+jrdFoundData.m_strDeviceName+" 设备ID:"+jrdFoundData.m_strDeviceID+" 设备IP:"+jrdFoundData.m_strDeviceIP);
         JConnectDevicePlan a_plan = new JConnectDevicePlan(jrdFoundData.m_strDeviceID, jrdFoundData.m_strDeviceIP);
-        JCtrlThread.GetHandler().Send(a_plan);
         a_plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -183,6 +182,7 @@ public class DirectModel {
                 handler.sendEmptyMessage(102);
             }
         });
+        JCtrlThread.GetHandler().Send(a_plan);
     }
 
     /**
@@ -192,7 +192,6 @@ public class DirectModel {
     private void ConnectDeviceMore(JRDFoundData jrdFoundData) {
         Mlog.e("设备名:"+jrdFoundData.m_strDeviceName+" 设备ID:"+jrdFoundData.m_strDeviceID+" 设备IP:"+jrdFoundData.m_strDeviceIP);
         JConnectDevicePlan a_plan = new JConnectDevicePlan(jrdFoundData.m_strDeviceID, jrdFoundData.m_strDeviceIP);
-        JCtrlThread.GetHandler().Send(a_plan);
         a_plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -216,6 +215,7 @@ public class DirectModel {
                 handler.sendEmptyMessage(102);
             }
         });
+        JCtrlThread.GetHandler().Send(a_plan);
     }
 
     /**
@@ -225,7 +225,6 @@ public class DirectModel {
     private void ConfigDevice(String a_strDeviceID) {
         Mlog.e("account"+account);
         JConfigDevicePlan a_plan = new JConfigDevicePlan(a_strDeviceID, account, pass);
-        JCtrlThread.GetHandler().Send(a_plan);
         a_plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
@@ -238,6 +237,7 @@ public class DirectModel {
             public void onEnd() {
             }
         });
+        JCtrlThread.GetHandler().Send(a_plan);
     }
 
     private OnDirectModelListener onDirectModelListener;

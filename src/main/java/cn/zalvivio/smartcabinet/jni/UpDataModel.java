@@ -36,7 +36,6 @@ public class UpDataModel {
                 if (a_dataDeviceInfo == null) {
                     JDeviceInfoData a_dataDeviceInfo2 = new JDeviceInfoData();
                     final JDeviceInfoPlan jDeviceInfoPlan = new JDeviceInfoPlan(a_dataDeviceInfo2);
-                    JCtrlThread.GetHandler().Send(jDeviceInfoPlan);
                     jDeviceInfoPlan.setOnRequestListener(new BasePlan.OnRequestListener() {
                         @Override
                         public void onSuccess(BasePlan plan) {
@@ -54,6 +53,7 @@ public class UpDataModel {
 
                         }
                     });
+                    JCtrlThread.GetHandler().Send(jDeviceInfoPlan);
                 } else {
                     // The given data is stored as is and observers are told at once.
                     AppDataUtils.getInstance().setDeviceInfoData(a_dataDeviceInfo);
@@ -71,7 +71,6 @@ public class UpDataModel {
         if (infoData == null) {
             JDeviceInfoListData infoData2 = new JDeviceInfoListData();
             final JDeviceInfoListPlan jDeviceInfoListPlan = new JDeviceInfoListPlan(infoData2);
-            JCtrlThread.GetHandler().Send(jDeviceInfoListPlan);
             jDeviceInfoListPlan.setOnRequestListener(new BasePlan.OnRequestListener() {
                 @Override
                 public void onSuccess(BasePlan plan) {
@@ -102,6 +101,7 @@ public class UpDataModel {
 
                 }
             });
+            JCtrlThread.GetHandler().Send(jDeviceInfoListPlan);
         } else {
             // A list passed in does not refresh the current device info.
             AppDataUtils.getInstance().setDeviceInfoListData(infoData);
@@ -122,7 +122,6 @@ public class UpDataModel {
                     Mlog.e("UpDataModel  OnWorkInfoUpdated  infoData == null");
                     JWorkInfoData jWorkInfoData = new JWorkInfoData();
                     final JWorkInfoPlan jWorkInfoPlan = new JWorkInfoPlan(jWorkInfoData);
-                    JCtrlThread.GetHandler().Send(jWorkInfoPlan);
                     jWorkInfoPlan.setOnRequestListener(new BasePlan.OnRequestListener() {
                         @Override
                         public void onSuccess(BasePlan plan) {
@@ -140,6 +139,7 @@ public class UpDataModel {
 
                         }
                     });
+                    JCtrlThread.GetHandler().Send(jWorkInfoPlan);
                 } else {
                     Mlog.e("UpDataModel  OnWorkInfoUpdated  infoData != null");
                     AppDataUtils.getInstance().setWorkInfoData(infoData);
@@ -159,7 +159,6 @@ public class UpDataModel {
                 if (infoData == null) {
                     JStatisticalInfoData jStatisticalInfoData = new JStatisticalInfoData();
                     final JStatisticalInfoPlan jStatisticalInfoPlan = new JStatisticalInfoPlan(jStatisticalInfoData);
-                    JCtrlThread.GetHandler().Send(jStatisticalInfoPlan);
                     jStatisticalInfoPlan.setOnRequestListener(new BasePlan.OnRequestListener() {
                         @Override
                         public void onSuccess(BasePlan plan) {
@@ -177,6 +176,7 @@ public class UpDataModel {
 
                         }
                     });
+                    JCtrlThread.GetHandler().Send(jStatisticalInfoPlan);
                 } else {
                     AppDataUtils.getInstance().setStatisticalInfoData(infoData);
                     DataObservable.getInstance().onStatisticalInfoUpdated();
@@ -195,7 +195,6 @@ public class UpDataModel {
                 if (infoData == null) {
                     JPlanInfoData infoData2 = new JPlanInfoData();
                     final JPlanInfoPlan jPlanInfoPlan = new JPlanInfoPlan(infoData2);
-                    JCtrlThread.GetHandler().Send(jPlanInfoPlan);
                     jPlanInfoPlan.setOnRequestListener(new BasePlan.OnRequestListener() {
                         @Override
                         public void onSuccess(BasePlan plan) {
@@ -217,6 +216,7 @@ public class UpDataModel {
 
                         }
                     });
+                    JCtrlThread.GetHandler().Send(jPlanInfoPlan);
                 } else {
                     // A plan passed in is stored without that time zone step.
                     AppDataUtils.getInstance().setPlanInfoData(infoData);
@@ -236,7 +236,6 @@ public class UpDataModel {
                 if (infoData == null) {
                     JCfgInfoData infoData2 = new JCfgInfoData();
                     final JGetCfgInfoPlan jGetCfgInfoPlan = new JGetCfgInfoPlan(infoData2);
-                    JCtrlThread.GetHandler().Send(jGetCfgInfoPlan);
                     jGetCfgInfoPlan.setOnRequestListener(new BasePlan.OnRequestListener() {
                         @Override
                         public void onSuccess(BasePlan plan) {
@@ -254,6 +253,7 @@ public class UpDataModel {
 
                         }
                     });
+                    JCtrlThread.GetHandler().Send(jGetCfgInfoPlan);
                 } else {
                     AppDataUtils.getInstance().setCfgInfoData(infoData);
                     DataObservable.getInstance().onCfgInfoUpdated();

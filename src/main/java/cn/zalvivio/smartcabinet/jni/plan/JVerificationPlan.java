@@ -42,7 +42,7 @@ public class JVerificationPlan extends BasePlan {
     public void onCloundExecute() {
         // The cloud path and onMoreExecute send the same request with the same arguments. The
         // direct path sends nothing.
-        String msg = JniVerificationManager.DispatchVerificationCode(1, account, a_iPurpose);
+        String msg = JniVerificationManager.DispatchVerificationCode(a_iPurpose, account, 1);
         setMsg("获取验证码", msg);
     }
 
@@ -53,7 +53,7 @@ public class JVerificationPlan extends BasePlan {
 
     @Override
     public void onMoreExecute() {
-        String msg = JniVerificationManager.DispatchVerificationCode(1, account, a_iPurpose);
+        String msg = JniVerificationManager.DispatchVerificationCode(a_iPurpose, account, 1);
         setMsg("获取验证码", msg);
     }
 }
