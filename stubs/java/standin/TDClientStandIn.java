@@ -2,12 +2,28 @@ package standin;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 
 import aldefen.java.app.JNCApp;
+import beldeto.android.tdclient.jni.JniDevice_SHB1;
 import beldeto.android.tdclient.jni.JniFamilyManager;
+import beldeto.android.tdclient.jni.JniNetSwitcher;
 import beldeto.android.tdclient.jni.JniVerificationManager;
+import beldeto.android.tdclient.service.device_shb1.data.JCfgInfoData;
+import beldeto.android.tdclient.service.device_shb1.data.JDeviceInfoData;
+import beldeto.android.tdclient.service.device_shb1.data.JDeviceInfoListData;
+import beldeto.android.tdclient.service.device_shb1.data.JHWDeviceInfoData;
+import beldeto.android.tdclient.service.device_shb1.data.JPlanInfoData;
+import beldeto.android.tdclient.service.device_shb1.data.JRDFoundData;
+import beldeto.android.tdclient.service.device_shb1.data.JStatisticalInfoData;
+import beldeto.android.tdclient.service.device_shb1.data.JWorkInfoData;
 import beldeto.android.tdclient.service.familymanager.data.JFamilyInfoData;
 
 /**
@@ -23,10 +39,26 @@ import beldeto.android.tdclient.service.familymanager.data.JFamilyInfoData;
  * The server keeps accounts, the verification codes it has sent (printed to standard output, its
  * "SMS/mail", and readable through SentCode) and the logged-in account. Failures are the $Err$
  * strings that the app maps to its messages.
+ *
+ * The cabinets that exist are named by the system property tdclient.cabinets (IDs separated by
+ * commas, two by default). A radar search finds every one in range (those tdclient.radar names,
+ * all while it is unset);
+ * ConnectDevice links one directly; HWConfigDevice joins it to a Wi-Fi and binds it to a family,
+ * so it is online in that family's list. Cloud calls need the server, a login and a cabinet of
+ * the logged-in family; HW calls need a direct link.
  */
 public class TDClientStandIn {
     static final String s_strErrNoServer = "$Err$CommunicationException";
     static final String s_strErrNoLogin = "$Err$BreakNet";
+    static final String s_strErrOffline = "$Err$Offline";
+    public static final String s_strCabinetsProperty = "tdclient.cabinets";
+    public static final String s_strRadarProperty = "tdclient.radar";
+    /**
+     * Function letters: A deodorant, B sterilize, C air dry, D hot dry, E incense.
+     */
+    static final String s_strFunctions = "ABCDE";
+    static final String s_strAutoFunctions = "D";
+    static final int s_iRoomTemperature = 25;
 
     private static class Account {
         String m_strFamilyID;
@@ -43,6 +75,56 @@ public class TDClientStandIn {
         String m_strCode;
     }
 
+    private static class Cabinet {
+        final String m_strID;
+        final String m_strIP;
+        final String m_strMac;
+        String m_strFamilyID = "";
+        String m_strWifi;
+        boolean m_bLinked;
+        int m_iTimeZone;
+        int m_iWorkMode;
+        String m_strFunctions;
+        long m_lStartTime;
+        int m_iBrightness;
+        int m_iHottest;
+        String m_strRegion;
+        JPlanInfoData m_plan;
+        final long[] m_arrCounts = new long[s_strFunctions.length()];
+
+        Cabinet(String a_strID, int a_iIndex) {
+            m_strID = a_strID;
+            m_strIP = "192.168.1." + (100 + a_iIndex);
+            m_strMac = String.format("5C:CF:7F:00:00:%02X", a_iIndex);
+            Reset();
+        }
+
+        /**
+         * Factory state: no Wi-Fi, no link, standing by, default config, empty day plan, no
+         * statistics. The family it is bound to stays.
+         */
+        void Reset() {
+            String strHours = "000000000000000000000000";
+            m_strWifi = "";
+            m_bLinked = false;
+            m_iWorkMode = JWorkInfoData.s_iWorkMode_Standby;
+            m_strFunctions = "";
+            m_iBrightness = 50;
+            m_iHottest = 40;
+            m_strRegion = "";
+            m_plan = new JPlanInfoData(JPlanInfoData.s_iPlanMode_Day, strHours, strHours, strHours, strHours, strHours, strHours, strHours, strHours);
+            Arrays.fill(m_arrCounts, 0);
+        }
+
+        boolean IsOnline() {
+            return m_strWifi.length() > 0;
+        }
+    }
+
+    private interface Action {
+        void Run(Cabinet a_cabinet);
+    }
+
     private static JNCApp s_app = null;
     private static long s_lLastHandle = 0;
     private static final ArrayDeque<Runnable> s_queEvents = new ArrayDeque<Runnable>();
@@ -54,6 +136,8 @@ public class TDClientStandIn {
     private static final Random s_random = new Random();
     private static int s_iLastFamilyID = 100000;
     private static Account s_accLogined = null;
+    private static final LinkedHashMap<String, Cabinet> s_mapCabinets = new LinkedHashMap<String, Cabinet>();
+    private static int s_iLastCabinet = 0;
 
     /*************************************** core (Main, Jni) ***************************************/
 
@@ -351,5 +435,346 @@ public class TDClientStandIn {
         s_accLogined.m_strEmail = a_strEmail;
         QueueEvent(JniFamilyManager::CbFamilyInfoUpdated);
         return "";
+    }
+
+    /*************************************** cabinets ***************************************/
+
+    /**
+     * The cabinets named by the setting; ones it no longer names are gone, new ones come from the
+     * factory.
+     */
+    private static Map<String, Cabinet> Cabinets() {
+        List<String> listIDs = Arrays.asList(System.getProperty(s_strCabinetsProperty, "SHB1-0001,SHB1-0002").trim().split("\\s*,\\s*"));
+        s_mapCabinets.keySet().retainAll(listIDs);
+        for (String strID : listIDs) {
+            if (strID.length() > 0 && !s_mapCabinets.containsKey(strID)) {
+                s_mapCabinets.put(strID, new Cabinet(strID, ++s_iLastCabinet));
+            }
+        }
+        return s_mapCabinets;
+    }
+
+    /**
+     * A cloud call: the server connected, a login, a cabinet of the logged-in family, online when
+     * a_bOnline.
+     */
+    private static String OnCloud(String a_strDeviceID, boolean a_bOnline, Action a_action) {
+        String strErr = CheckLogin();
+        if (strErr.length() > 0) {
+            return strErr;
+        }
+        Cabinet cabinet = Cabinets().get(a_strDeviceID);
+        if (cabinet == null || !cabinet.m_strFamilyID.equals(s_accLogined.m_strFamilyID)) {
+            return "$Err$Forbidden";
+        }
+        if (a_bOnline && !cabinet.IsOnline()) {
+            return s_strErrOffline;
+        }
+        a_action.Run(cabinet);
+        return "";
+    }
+
+    /**
+     * A HW call, over the direct link to the cabinet.
+     */
+    private static String OnLink(String a_strDeviceID, Action a_action) {
+        Cabinet cabinet = Cabinets().get(a_strDeviceID);
+        if (cabinet == null || !cabinet.m_bLinked) {
+            return s_strErrOffline;
+        }
+        a_action.Run(cabinet);
+        return "";
+    }
+
+    private static void FillWork(Cabinet a_cabinet, JWorkInfoData a_data) {
+        boolean bRunning = a_cabinet.m_iWorkMode != JWorkInfoData.s_iWorkMode_Standby;
+        int iPercent = bRunning ? (int) Math.min(100, (System.currentTimeMillis() - a_cabinet.m_lStartTime) / 1000) : 0;
+        int iTemperature = bRunning && a_cabinet.m_strFunctions.indexOf('D') >= 0 ? a_cabinet.m_iHottest : s_iRoomTemperature;
+        a_data.SetData(a_cabinet.m_iWorkMode, a_cabinet.m_strFunctions, iPercent, iTemperature, false);
+    }
+
+    private static void FillCfg(Cabinet a_cabinet, JCfgInfoData a_data) {
+        a_data.SetData(a_cabinet.m_iBrightness, a_cabinet.m_iHottest, a_cabinet.m_strRegion);
+    }
+
+    private static void FillPlan(Cabinet a_cabinet, JPlanInfoData a_data) {
+        JPlanInfoData plan = a_cabinet.m_plan;
+        a_data.SetData(plan.m_iPlanMode, plan.m_strDay, plan.m_strMonday, plan.m_strTuesday, plan.m_strWednesday,
+                plan.m_strThursday, plan.m_strFriday, plan.m_strSaturday, plan.m_strSunday);
+    }
+
+    private static void FillStatistical(Cabinet a_cabinet, JStatisticalInfoData a_data) {
+        long[] arrCounts = a_cabinet.m_arrCounts;
+        a_data.SetData(arrCounts[0], arrCounts[3], arrCounts[1], arrCounts[2], arrCounts[4]);
+    }
+
+    private static void PushWork(Cabinet a_cabinet, boolean a_bDirect) {
+        final String strID = a_cabinet.m_strID;
+        final JWorkInfoData data = new JWorkInfoData();
+        FillWork(a_cabinet, data);
+        QueueEvent(a_bDirect ? () -> JniDevice_SHB1.HWCbWorkUpdated(strID, data) : () -> JniDevice_SHB1.CbWorkInfoUpdated(strID));
+    }
+
+    private static void PushStatistical(Cabinet a_cabinet, boolean a_bDirect) {
+        final String strID = a_cabinet.m_strID;
+        final JStatisticalInfoData data = new JStatisticalInfoData();
+        FillStatistical(a_cabinet, data);
+        QueueEvent(a_bDirect ? () -> JniDevice_SHB1.HWCbStatisticalUpdated(strID, data) : () -> JniDevice_SHB1.CbStatisticalInfoUpdated(strID));
+    }
+
+    private static void PushDeviceList() {
+        QueueEvent(JniDevice_SHB1::CbDeviceInfoListUpdated);
+    }
+
+    /**
+     * Starts the functions (letters A-E) in a mode; each start counts its functions.
+     */
+    private static void Start(Cabinet a_cabinet, int a_iWorkMode, String a_strFunctions, boolean a_bDirect) {
+        a_cabinet.m_iWorkMode = a_iWorkMode;
+        a_cabinet.m_strFunctions = a_strFunctions;
+        a_cabinet.m_lStartTime = System.currentTimeMillis();
+        for (char cFunction : a_strFunctions.toCharArray()) {
+            int iIndex = s_strFunctions.indexOf(cFunction);
+            if (iIndex >= 0) {
+                a_cabinet.m_arrCounts[iIndex]++;
+            }
+        }
+        PushWork(a_cabinet, a_bDirect);
+        PushStatistical(a_cabinet, a_bDirect);
+    }
+
+    /**
+     * The plan's letter for the current hour; the plan is kept in UTC. "" when that hour is off.
+     */
+    private static String PlanFunctions(Cabinet a_cabinet) {
+        JPlanInfoData plan = a_cabinet.m_plan;
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        String[] arrStrWeek = {plan.m_strMonday, plan.m_strTuesday, plan.m_strWednesday, plan.m_strThursday, plan.m_strFriday, plan.m_strSaturday, plan.m_strSunday};
+        String strHours = plan.m_iPlanMode == JPlanInfoData.s_iPlanMode_Week ? arrStrWeek[(utc.get(Calendar.DAY_OF_WEEK) + 5) % 7] : plan.m_strDay;
+        String strLetter = strHours != null && strHours.length() == 24 ? strHours.substring(utc.get(Calendar.HOUR_OF_DAY), utc.get(Calendar.HOUR_OF_DAY) + 1) : "";
+        return s_strFunctions.contains(strLetter) ? strLetter : "";
+    }
+
+    private static void Stop(Cabinet a_cabinet, boolean a_bDirect) {
+        a_cabinet.m_iWorkMode = JWorkInfoData.s_iWorkMode_Standby;
+        a_cabinet.m_strFunctions = "";
+        PushWork(a_cabinet, a_bDirect);
+    }
+
+    private static void SetCfg(Cabinet a_cabinet, int a_iBrightness, int a_iHottest, String a_strRegion, boolean a_bDirect) {
+        a_cabinet.m_iBrightness = a_iBrightness;
+        a_cabinet.m_iHottest = a_iHottest;
+        a_cabinet.m_strRegion = a_strRegion;
+        final String strID = a_cabinet.m_strID;
+        final JCfgInfoData data = new JCfgInfoData();
+        FillCfg(a_cabinet, data);
+        QueueEvent(a_bDirect ? () -> JniDevice_SHB1.HWCbCfgUpdated(strID, data) : () -> JniDevice_SHB1.CbCfgInfoUpdated(strID));
+    }
+
+    private static void SetPlan(Cabinet a_cabinet, JPlanInfoData a_plan, boolean a_bDirect) {
+        a_cabinet.m_plan = a_plan;
+        final String strID = a_cabinet.m_strID;
+        final JPlanInfoData data = new JPlanInfoData();
+        FillPlan(a_cabinet, data);
+        QueueEvent(a_bDirect ? () -> JniDevice_SHB1.HWCbPlanUpdated(strID, data) : () -> JniDevice_SHB1.CbPlanInfoUpdated(strID));
+    }
+
+    private static void ClearStatistical(Cabinet a_cabinet, boolean a_bDirect) {
+        Arrays.fill(a_cabinet.m_arrCounts, 0);
+        PushStatistical(a_cabinet, a_bDirect);
+    }
+
+    /**
+     * Binds the cabinet to the family; "" unbinds it.
+     */
+    private static void Bind(Cabinet a_cabinet, String a_strFamilyID) {
+        a_cabinet.m_strFamilyID = a_strFamilyID;
+        PushDeviceList();
+    }
+
+    public static synchronized String InitRadar() {
+        return "";
+    }
+
+    /**
+     * Every cabinet in radar range answers: those named by tdclient.radar, all when it is unset.
+     */
+    public static synchronized void RDSearch() {
+        String strInRange = System.getProperty(s_strRadarProperty);
+        for (Cabinet cabinet : Cabinets().values()) {
+            if (strInRange != null && !Arrays.asList(strInRange.split("\\s*,\\s*")).contains(cabinet.m_strID)) {
+                continue;
+            }
+            final JRDFoundData data = new JRDFoundData(cabinet.m_strIP, cabinet.m_strID, cabinet.m_strID);
+            QueueEvent(() -> JniDevice_SHB1.RDCbFound(data));
+        }
+    }
+
+    public static synchronized String ConnectDevice(String a_strDeviceID, String a_strDeviceIP) {
+        final Cabinet cabinet = Cabinets().get(a_strDeviceID);
+        if (cabinet == null) {
+            return "$Err$TimeOut";
+        }
+        cabinet.m_bLinked = true;
+        final JHWDeviceInfoData data = new JHWDeviceInfoData(cabinet.m_strID, cabinet.m_strID, cabinet.m_strIP, cabinet.m_strMac);
+        QueueEvent(() -> JniDevice_SHB1.HWCbUpdated(cabinet.m_strID, data));
+        return "";
+    }
+
+    /*************************************** cabinets over the cloud ***************************************/
+
+    public static synchronized String GetDeviceInfoList(JDeviceInfoListData a_dataDeviceInfoList) {
+        String strErr = CheckLogin();
+        if (strErr.length() == 0) {
+            for (Cabinet cabinet : Cabinets().values()) {
+                if (cabinet.m_strFamilyID.equals(s_accLogined.m_strFamilyID)) {
+                    a_dataDeviceInfoList.AddData(new JDeviceInfoData(cabinet.m_strID, cabinet.m_strID, cabinet.IsOnline(), cabinet.m_strIP, cabinet.m_strMac));
+                }
+            }
+        }
+        return strErr;
+    }
+
+    public static synchronized String GetDeviceInfo(String a_strDeviceID, JDeviceInfoData a_data) {
+        return OnCloud(a_strDeviceID, false, c -> a_data.SetData(c.m_strID, c.m_strID, c.IsOnline(), c.m_strIP, c.m_strMac));
+    }
+
+    public static synchronized String SetFamily(String a_strDeviceID, String a_strFamily) {
+        return OnCloud(a_strDeviceID, false, c -> Bind(c, a_strFamily));
+    }
+
+    public static synchronized String ResetDevice(String a_strDeviceID) {
+        return OnCloud(a_strDeviceID, true, c -> {
+            c.Reset();
+            PushDeviceList();
+        });
+    }
+
+    public static synchronized String StartAuto(String a_strDeviceID) {
+        return OnCloud(a_strDeviceID, true, c -> Start(c, JWorkInfoData.s_iWorkMode_Auto, s_strAutoFunctions, false));
+    }
+
+    public static synchronized String StartManual(String a_strDeviceID, String a_strParam) {
+        return OnCloud(a_strDeviceID, true, c -> Start(c, JWorkInfoData.s_iWorkMode_Manual, a_strParam, false));
+    }
+
+    public static synchronized String StartPlan(String a_strDeviceID) {
+        return OnCloud(a_strDeviceID, true, c -> Start(c, JWorkInfoData.s_iWorkMode_Plan, PlanFunctions(c), false));
+    }
+
+    public static synchronized String Stop(String a_strDeviceID) {
+        return OnCloud(a_strDeviceID, true, c -> Stop(c, false));
+    }
+
+    public static synchronized String GetWorkInfo(String a_strDeviceID, JWorkInfoData a_data) {
+        return OnCloud(a_strDeviceID, true, c -> FillWork(c, a_data));
+    }
+
+    public static synchronized String GetCfgInfo(String a_strDeviceID, JCfgInfoData a_data) {
+        return OnCloud(a_strDeviceID, true, c -> FillCfg(c, a_data));
+    }
+
+    public static synchronized String SetCfgInfo(String a_strDeviceID, int a_iBrightness, int a_iHottest, String a_strRegion) {
+        return OnCloud(a_strDeviceID, true, c -> SetCfg(c, a_iBrightness, a_iHottest, a_strRegion, false));
+    }
+
+    public static synchronized String GetPlanInfo(String a_strDeviceID, JPlanInfoData a_data) {
+        return OnCloud(a_strDeviceID, true, c -> FillPlan(c, a_data));
+    }
+
+    public static synchronized String SetPlanInfo(String a_strDeviceID, int a_iPlanMode, String a_strDay, String a_strMonday, String a_strTuesday,
+            String a_strWednesday, String a_strThursday, String a_strFriday, String a_strSaturday, String a_strSunday) {
+        return OnCloud(a_strDeviceID, true, c -> SetPlan(c, new JPlanInfoData(a_iPlanMode, a_strDay, a_strMonday, a_strTuesday, a_strWednesday,
+                a_strThursday, a_strFriday, a_strSaturday, a_strSunday), false));
+    }
+
+    public static synchronized String ClearStatisticalInfo(String a_strDeviceID) {
+        return OnCloud(a_strDeviceID, true, c -> ClearStatistical(c, false));
+    }
+
+    public static synchronized String GetStatisticalInfo(String a_strDeviceID, JStatisticalInfoData a_data) {
+        return OnCloud(a_strDeviceID, true, c -> FillStatistical(c, a_data));
+    }
+
+    /*************************************** cabinets over the direct link ***************************************/
+
+    public static synchronized String HWGetDeviceInfo(String a_strDeviceID, String a_strHWID, JDeviceInfoData a_data) {
+        return OnLink(a_strDeviceID, c -> a_data.SetData(c.m_strID, c.m_strID, true, c.m_strIP, c.m_strMac));
+    }
+
+    public static synchronized String HWSetFamily(String a_strDeviceID, String a_strHWID, String a_strFamily) {
+        return OnLink(a_strDeviceID, c -> Bind(c, a_strFamily));
+    }
+
+    /**
+     * The reset drops the direct link: the cabinet reports the reset, then the disconnect.
+     */
+    public static synchronized String HWResetDevice(String a_strDeviceID, String a_strHWID) {
+        return OnLink(a_strDeviceID, c -> {
+            c.Reset();
+            QueueEvent(() -> JniDevice_SHB1.HWCbReset(c.m_strID));
+            QueueEvent(() -> JniNetSwitcher.CbDeviceDisconnect(c.m_strID));
+        });
+    }
+
+    public static synchronized String HWStartAuto(String a_strDeviceID, String a_strHWID) {
+        return OnLink(a_strDeviceID, c -> Start(c, JWorkInfoData.s_iWorkMode_Auto, s_strAutoFunctions, true));
+    }
+
+    public static synchronized String HWStartManual(String a_strDeviceID, String a_strHWID, String a_strParam) {
+        return OnLink(a_strDeviceID, c -> Start(c, JWorkInfoData.s_iWorkMode_Manual, a_strParam, true));
+    }
+
+    public static synchronized String HWStartPlan(String a_strDeviceID, String a_strHWID) {
+        return OnLink(a_strDeviceID, c -> Start(c, JWorkInfoData.s_iWorkMode_Plan, PlanFunctions(c), true));
+    }
+
+    public static synchronized String HWStop(String a_strDeviceID, String a_strHWID) {
+        return OnLink(a_strDeviceID, c -> Stop(c, true));
+    }
+
+    public static synchronized String HWGetWorkInfo(String a_strDeviceID, String a_strHWID, JWorkInfoData a_data) {
+        return OnLink(a_strDeviceID, c -> FillWork(c, a_data));
+    }
+
+    public static synchronized String HWGetCfgInfo(String a_strDeviceID, String a_strHWID, JCfgInfoData a_data) {
+        return OnLink(a_strDeviceID, c -> FillCfg(c, a_data));
+    }
+
+    public static synchronized String HWSetCfgInfo(String a_strDeviceID, String a_strHWID, int a_iBrightness, int a_iHottest, String a_strRegion) {
+        return OnLink(a_strDeviceID, c -> SetCfg(c, a_iBrightness, a_iHottest, a_strRegion, true));
+    }
+
+    public static synchronized String HWGetPlanInfo(String a_strDeviceID, String a_strHWID, JPlanInfoData a_data) {
+        return OnLink(a_strDeviceID, c -> FillPlan(c, a_data));
+    }
+
+    public static synchronized String HWSetPlanInfo(String a_strDeviceID, String a_strHWID, int a_iPlanMode, String a_strDay, String a_strMonday,
+            String a_strTuesday, String a_strWednesday, String a_strThursday, String a_strFriday, String a_strSaturday, String a_strSunday) {
+        return OnLink(a_strDeviceID, c -> SetPlan(c, new JPlanInfoData(a_iPlanMode, a_strDay, a_strMonday, a_strTuesday, a_strWednesday,
+                a_strThursday, a_strFriday, a_strSaturday, a_strSunday), true));
+    }
+
+    public static synchronized String HWSetTime(String a_strDeviceID, String a_strHWID, int a_iTimeZone) {
+        return OnLink(a_strDeviceID, c -> c.m_iTimeZone = a_iTimeZone);
+    }
+
+    public static synchronized String HWClearStatisticalInfo(String a_strDeviceID, String a_strHWID) {
+        return OnLink(a_strDeviceID, c -> ClearStatistical(c, true));
+    }
+
+    public static synchronized String HWGetStatisticalInfo(String a_strDeviceID, String a_strHWID, JStatisticalInfoData a_data) {
+        return OnLink(a_strDeviceID, c -> FillStatistical(c, a_data));
+    }
+
+    /**
+     * Joins the cabinet to the Wi-Fi a_strKey (password a_strValue) and binds it to the family
+     * a_strExtra.
+     */
+    public static synchronized String HWConfigDevice(String a_strDeviceID, String a_strHWID, String a_strKey, String a_strValue, String a_strExtra) {
+        return OnLink(a_strDeviceID, c -> {
+            c.m_strWifi = a_strKey;
+            Bind(c, a_strExtra);
+        });
     }
 }

@@ -1,8 +1,12 @@
 package cn.zalvivio.smartcabinet;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,15 +17,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import cn.zalvivio.smartcabinet.activity.FillWifiActivity;
 import cn.zalvivio.smartcabinet.activity.LoginActivity;
 import cn.zalvivio.smartcabinet.activity.MainActivity;
+import cn.zalvivio.smartcabinet.activity.RedeployWifiActivity;
 import cn.zalvivio.smartcabinet.activity.RegisterActivity;
 import cn.zalvivio.smartcabinet.jni.JCtrlThread;
 import cn.zalvivio.smartcabinet.listener.OnLimiClickListener;
@@ -162,5 +170,69 @@ public abstract class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /** The Wi-Fi the phone is on. */
+    protected static void setWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** The cabinets that exist, and the ones in radar range (null: all of them). */
+    protected static void cabinets(String ids, String inRadarRange) {
+        System.setProperty(TDClientStandIn.s_strCabinetsProperty, ids);
+        if (inRadarRange == null) {
+            System.clearProperty(TDClientStandIn.s_strRadarProperty);
+        } else {
+            System.setProperty(TDClientStandIn.s_strRadarProperty, inRadarRange);
+        }
+    }
+
+    protected static RecyclerView list(Activity activity, int id) {
+        return list(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static RecyclerView list(View root, int id) {
+        RecyclerView list = (RecyclerView) root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    protected void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /**
+     * Adds the cabinet to the logged-in family from Main's add tile, through FillWifi and Redeploy
+     * on the cabinet's own Wi-Fi; returns the Main screen the app opens next.
+     */
+    protected MainActivity addCabinet(MainActivity main, String id) {
+        cabinets(System.getProperty(TDClientStandIn.s_strCabinetsProperty), id);
+        setWifi("HomeNet");
+        RecyclerView devices = list(main, R.id.main_rv_select_device);
+        clickItem(devices, devices.getAdapter().getItemCount() - 1);
+        FillWifiActivity fill = openStarted(FillWifiActivity.class);
+        type(fill, R.id.fill_ed_pass, "homepass1");
+        click(fill, R.id.fill_btn_yes);
+        RedeployWifiActivity redeploy = openStarted(RedeployWifiActivity.class);
+        setWifi(id.replace("SHB1", "RS01"));
+        click(redeploy, R.id.modify_btn_yes);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_left));
+        return openStarted(MainActivity.class);
+    }
+
+    /** A new account, logged in, with the cabinets added; the Main screen after the last one. */
+    protected MainActivity cloudWithCabinets(String account, String... ids) {
+        cabinets(String.join(",", ids), "");
+        register(account, "pw");
+        MainActivity main = open(MainActivity.class);
+        for (String id : ids) {
+            main = addCabinet(main, id);
+        }
+        return main;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import cn.zalvivio.smartcabinet.R;
 import cn.zalvivio.smartcabinet.base.BaseTitleActivity;
 import cn.zalvivio.smartcabinet.listener.data.AppDataUtils;
+import cn.zalvivio.smartcabinet.listener.data.DataObservable;
 import cn.zalvivio.smartcabinet.listener.data.DataObserver;
 
 //设备信息界面
@@ -38,6 +39,13 @@ public class DeviceInfoActivity extends BaseTitleActivity implements DataObserve
 
     @Override
     public void initListener() {
+        DataObservable.getInstance().registerObserver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DataObservable.getInstance().unregisterObserver(this);
     }
 
     @Override

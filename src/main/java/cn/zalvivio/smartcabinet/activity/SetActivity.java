@@ -116,9 +116,9 @@ public class SetActivity extends BaseTitleActivity implements DataObserver {
         sbDegrees.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // The hint shows progress + 40. For example, 0 shows 40°C, 10 shows 50°C and 20
-                // shows 60°C.
-                tvHintDegrees.setText((progress + 40) + "°C");
+                // The hint shows progress + 30, the hottest value that is sent. For example, 0
+                // shows 30°C, 10 shows 40°C and 20 shows 50°C.
+                tvHintDegrees.setText((progress + 30) + "°C");
             }
 
             @Override
@@ -213,8 +213,8 @@ public class SetActivity extends BaseTitleActivity implements DataObserver {
      */
     private void SetCfgInfo() throws UnsupportedEncodingException {
         String address = tvAddress.getText().toString().trim();
-        // Hottest is sent as progress + 30, which matches the - 30 in initCfgInfo. For example,
-        // progress 10 sends 40 while the hint label reads 50°C.
+        // Hottest is sent as progress + 30, which matches the - 30 in initCfgInfo and the hint
+        // label. For example, progress 10 sends 40 and the label reads 40°C.
         JSetCfgInfoPlan plan = new JSetCfgInfoPlan(sbLight.getProgress(), sbDegrees.getProgress() + 30, address);
         plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override

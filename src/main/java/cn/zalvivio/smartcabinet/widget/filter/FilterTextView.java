@@ -57,15 +57,15 @@ public class FilterTextView extends TextView {
 
     private void setFilter() {
         Mlog.e("设置滤镜");
-        // Pressed text uses colorLineBlack; release and cancel switch it to colorBgGray.
-        ColorStateList colors = getContext().getResources().getColorStateList(R.color.colorLineBlack);
+        // Pressed text uses colorBgGray; release and cancel restore colorLineBlack.
+        ColorStateList colors = getContext().getResources().getColorStateList(R.color.colorBgGray);
         setTextColor(colors);
     }
 
     private void removeFilter() {
 
         Mlog.e("清除滤镜");
-        ColorStateList colors = getContext().getResources().getColorStateList(R.color.colorBgGray);
+        ColorStateList colors = getContext().getResources().getColorStateList(R.color.colorLineBlack);
         setTextColor(colors);
     }
 
