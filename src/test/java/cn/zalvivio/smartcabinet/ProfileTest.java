@@ -1,5 +1,10 @@
 package cn.zalvivio.smartcabinet;
 
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -8,6 +13,7 @@ import cn.zalvivio.smartcabinet.activity.ModifyEmailActivity;
 import cn.zalvivio.smartcabinet.activity.ModifyPhoneActivity;
 import cn.zalvivio.smartcabinet.activity.PersonalActivity;
 import cn.zalvivio.smartcabinet.activity.PersonalInfoActivity;
+import cn.zalvivio.smartcabinet.activity.WebActivity;
 import cn.zalvivio.smartcabinet.listener.data.AppDataUtils;
 import standin.TDClientStandIn;
 
@@ -18,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTestSupport {
 
@@ -100,5 +107,26 @@ public class ProfileTest extends AppTestSupport {
         assertFalse(JniNetSwitcher.CheckInternetServerConnected());
         assertFalse(JniLoginManager.s_bLogined);
         assertNull(AppDataUtils.getInstance().getjFamilyInfoData());
+    }
+
+    @Test
+    public void webEntriesOpenTheVendorPageWithProgressAndBackWalksItsHistory() {
+        click(open(PersonalActivity.class), R.id.personal_ll_msg);
+        WebActivity web = openStarted(WebActivity.class);
+        WebView page = (WebView) web.findViewById(R.id.webview);
+        assertEquals("http://www.vendor.example", shadowOf(page).getLastLoadedUrl());
+
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
+        assertEquals(View.VISIBLE, web.findViewById(R.id.bar).getVisibility());
+        assertEquals(40, ((ProgressBar) web.findViewById(R.id.bar)).getProgress());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertEquals(View.GONE, web.findViewById(R.id.bar).getVisibility());
+
+        // the page and a link followed on it
+        shadowOf(page).pushEntryToHistory("http://www.vendor.example");
+        shadowOf(page).pushEntryToHistory("http://www.vendor.example/next");
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(web.isFinishing());
     }
 }
