@@ -42,10 +42,9 @@ import beldeto.android.tdclient.service.familymanager.data.JFamilyInfoData;
  *
  * The cabinets that exist are named by the system property tdclient.cabinets (IDs separated by
  * commas, two by default). A radar search finds every one in range (those tdclient.radar names,
- * all while it is unset);
- * ConnectDevice links one directly; HWConfigDevice joins it to a Wi-Fi and binds it to a family,
- * so it is online in that family's list. Cloud calls need the server, a login and a cabinet of
- * the logged-in family; HW calls need a direct link.
+ * all while it is unset); ConnectDevice links one directly; HWConfigDevice joins it to a Wi-Fi and
+ * binds it to a family, so it is online in that family's list. Cloud calls need the server, a
+ * login and a cabinet of the logged-in family; HW calls need a direct link.
  */
 public class TDClientStandIn {
     static final String s_strErrNoServer = "$Err$CommunicationException";

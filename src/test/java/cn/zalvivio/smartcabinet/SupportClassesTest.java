@@ -13,7 +13,6 @@ import java.time.Duration;
 
 import cn.zalvivio.smartcabinet.activity.ForgotCodeActivity;
 import cn.zalvivio.smartcabinet.activity.LoginActivity;
-import cn.zalvivio.smartcabinet.activity.RegisterActivity;
 import cn.zalvivio.smartcabinet.utils.ActivityUtils;
 import cn.zalvivio.smartcabinet.utils.RemoveHandler;
 import cn.zalvivio.smartcabinet.widget.ValidatePhoneView;
@@ -61,8 +60,9 @@ public class SupportClassesTest {
 
     @Test
     public void codeButtonCountsDownDisabledThenComesBack() {
-        ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class).setup();
-        ValidatePhoneView code = (ValidatePhoneView) register.get().findViewById(R.id.register_vpv_get_code);
+        // this screen never calls the button's onCreate
+        ActivityController<ForgotCodeActivity> forgot = Robolectric.buildActivity(ForgotCodeActivity.class).setup();
+        ValidatePhoneView code = (ValidatePhoneView) forgot.get().findViewById(R.id.forgot_vpv_code);
         String label = code.getText().toString();
 
         code.onStart();
@@ -74,6 +74,6 @@ public class SupportClassesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertTrue(code.isEnabled());
         assertEquals(label, code.getText().toString());
-        register.destroy();
+        forgot.destroy();
     }
 }

@@ -13,7 +13,7 @@ public class ValidatePhoneView extends TextView {
     private static final int s_iCountdown = 60;
 
     private final Handler handler = new Handler();
-    private CharSequence label;
+    private final CharSequence label;
     private int left;
 
     private final Runnable tick = new Runnable() {
@@ -32,10 +32,12 @@ public class ValidatePhoneView extends TextView {
 
     public ValidatePhoneView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        label = getText();
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        label = getText();
+        setText(label);
+        setEnabled(true);
     }
 
     /**
