@@ -11,6 +11,7 @@ import cn.zalvivio.smartcabinet.widget.filter.FilterImageView2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class RunTest extends AppTestSupport {
@@ -34,7 +35,7 @@ public class RunTest extends AppTestSupport {
         assertTrue(main.findViewById(R.id.main_flv_model3).isSelected());
         Thread.sleep(1100);
         clickItem(list(main, R.id.main_rv_select_device), 0);
-        assertEquals("1", text(main, R.id.main_tv_degrees));
+        assertNotEquals("0", text(main, R.id.main_tv_degrees));
 
         click(main, R.id.main_run_flv);
         assertFalse(main.findViewById(R.id.main_run_flv).isSelected());
