@@ -1,8 +1,11 @@
 package cn.zalvivio.smartcabinet;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -10,6 +13,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.TimeZone;
 
 import cn.zalvivio.smartcabinet.activity.DeviceInfoActivity;
@@ -77,7 +83,7 @@ public class CabinetSettingsTest extends AppTestSupport {
         assertEquals("40°C", text(set, R.id.set_tv_hint_degrees));
 
         JCfgInfoData cfg = new JCfgInfoData();
-        int[][] releasedAtSnapsToAndSends = {{16, 20, 50}, {5, 0, 30}, {8, 10, 40}};
+        int[][] releasedAtSnapsToAndSends = {{16, 20, 50}, {8, 10, 40}, {5, 0, 30}};
         for (int[] expected : releasedAtSnapsToAndSends) {
             degrees.setProgress(expected[0]);
             shadowOf(degrees).getOnSeekBarChangeListener().onStopTrackingTouch(degrees);
@@ -96,6 +102,9 @@ public class CabinetSettingsTest extends AppTestSupport {
         assertEquals("广东-深圳", text(set, R.id.set_tv_address));
         JniDevice_SHB1.GetCfgInfo("SHB1-1101", cfg);
         assertEquals("广东-深圳", cfg.m_strRegion);
+        // reopened on a cabinet at 30 °C: the label shows it, though the bar stays at 0
+        click(main, R.id.main_set_flv);
+        assertEquals("30°C", text(openStarted(SetActivity.class), R.id.set_tv_hint_degrees));
     }
 
     @Test
@@ -119,10 +128,23 @@ public class CabinetSettingsTest extends AppTestSupport {
         JniDevice_SHB1.GetDeviceInfo("SHB1-1201", cabinet);
         assertEquals(cabinet.m_strMac, text(device, R.id.device_tv_mac));
         assertEquals(cabinet.m_strIP, text(device, R.id.device_tv_ip));
-        // another phone sets the region: the open screen hears the update
+        // another phone sets the region: the open screen hears the update and shows it on the main thread
+        final Set<Thread> writers = new HashSet<>();
+        ((TextView) device.findViewById(R.id.device_tv_address)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                writers.add(Thread.currentThread());
+            }
+        });
         JniDevice_SHB1.SetCfgInfo("SHB1-1201", 50, 40, "浙江-杭州");
         settle();
         assertEquals("浙江-杭州", text(device, R.id.device_tv_address));
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), writers);
 
         click(system, R.id.system_ftv_developer);
         assertEquals("Example Developer", text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_msg)));

@@ -1,5 +1,6 @@
 package cn.zalvivio.smartcabinet.activity;
 
+import android.os.Message;
 import android.widget.TextView;
 
 import cn.zalvivio.smartcabinet.R;
@@ -59,14 +60,20 @@ public class DeviceInfoActivity extends BaseTitleActivity implements DataObserve
 
     @Override
     public void onDeviceInfoUpdated() {
-        // Rewrites all three fields, because initData reads both the device info and the config
-        // caches.
-        initData();
+        // Observer callbacks do not touch views here: onRefreshEnd reruns initData, which rewrites
+        // all three fields from both the device info and the config caches.
+        onRefreshStart();
     }
 
     @Override
     public void onCfgInfoUpdated() {
         // A config change can alter the region, so the same full refresh is reused.
+        onRefreshStart();
+    }
+
+    @Override
+    public void onRefreshEnd(Message msg) {
+        super.onRefreshEnd(msg);
         initData();
     }
 
