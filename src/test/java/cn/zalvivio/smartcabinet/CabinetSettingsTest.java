@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -32,6 +33,7 @@ import beldeto.android.tdclient.service.device_shb1.data.JPlanInfoData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,11 @@ public class CabinetSettingsTest extends AppTestSupport {
             assertTrue(again.findViewById(R.id.plan_img_hour1).isSelected());
             assertFalse(again.findViewById(R.id.plan_img_hour2).isSelected());
             assertTrue(again.findViewById(R.id.plan_img_hour9).isSelected());
+            // another phone sets every hour to mode D while the week grid shows: the grid follows
+            String hours = "DDDDDDDDDDDDDDDDDDDDDDDD";
+            JniDevice_SHB1.SetPlanInfo("SHB1-1001", JPlanInfoData.s_iPlanMode_Week, "", hours, hours, hours, hours, hours, hours, hours);
+            settle();
+            assertTrue(again.findViewById(R.id.plan_img_hour2).isSelected());
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -117,6 +124,16 @@ public class CabinetSettingsTest extends AppTestSupport {
 
         TextView row = (TextView) system.findViewById(R.id.system_ftv_device_info);
         long now = SystemClock.uptimeMillis();
+        // a press released off the row, or on the row while it is disabled, clicks nothing
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        OnLimiClickListener.time = 0;
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, -50, 1, 0));
+        row.setEnabled(false);
+        OnLimiClickListener.time = 0;
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        row.setEnabled(true);
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(ContextCompat.getColor(system, R.color.colorBgGray), row.getCurrentTextColor());
         OnLimiClickListener.time = 0;

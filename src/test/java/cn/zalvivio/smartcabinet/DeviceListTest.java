@@ -3,6 +3,7 @@ package cn.zalvivio.smartcabinet;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -12,6 +13,7 @@ import java.time.Duration;
 import cn.zalvivio.smartcabinet.activity.FillWifiActivity;
 import cn.zalvivio.smartcabinet.activity.MainActivity;
 import cn.zalvivio.smartcabinet.activity.RedeployWifiActivity;
+import cn.zalvivio.smartcabinet.listener.OnLimiClickListener;
 import cn.zalvivio.smartcabinet.listener.data.AppDataUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +72,13 @@ public class DeviceListTest extends AppTestSupport {
         click(main, R.id.main_tv_selector_device);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_bg).getVisibility());
+        // a tap while the panel is closing (its first step taken) opens it again, and it stays open
+        OnLimiClickListener.time = 0;
+        assertTrue(main.findViewById(R.id.main_tv_selector_device).performClick());
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        click(main, R.id.main_tv_selector_device);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, ((FrameLayout.LayoutParams) main.findViewById(R.id.main_ll_selector_device).getLayoutParams()).topMargin);
         click(main, R.id.main_tv_selector_device);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, main.findViewById(R.id.view_bg).getVisibility());

@@ -3,6 +3,7 @@ package cn.zalvivio.smartcabinet;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.zalvivio.smartcabinet.activity.ForgotCodeActivity;
@@ -13,6 +14,7 @@ import cn.zalvivio.smartcabinet.utils.ToastUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +65,10 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void failuresShowTheirTextOpenLoginOrAskAboutTheRemoteLogin() {
+        // a screen further back in the stack, paused, leaves the error to the one in front
+        controllerOf(open(ForgotCodeActivity.class)).pause();
         ForgotCodeActivity screen = open(ForgotCodeActivity.class);
+        int dialogs = ShadowDialog.getShownDialogs().size();
 
         ToastUtils.showToast("$Err$Offline");
         settle();
@@ -72,10 +77,12 @@ public class LoginTest extends AppTestSupport {
         ToastUtils.showToast("$Err$BreakNet");
         settle();
         started(LoginActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ToastUtils.showToast("$Err$LoginRemote");
         settle();
         assertEquals(string(R.string.base_ensure_account), text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_msg)));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right));
         started(LoginActivity.class);
         assertFalse(screen.isFinishing());

@@ -194,6 +194,9 @@ public class LoginActivity extends BaseTitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         BaseApplication.getInstance().loginActivity = null;
+        if (directModel != null) {
+            directModel.onDestroy();
+        }
         directModel = null;
 
     }

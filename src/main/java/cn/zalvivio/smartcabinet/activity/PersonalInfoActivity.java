@@ -118,9 +118,10 @@ public class PersonalInfoActivity extends BaseTitleActivity {
         jPersonalPlan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
-                onRefreshStart(101);
-                // Case 101 in onRefreshEnd reads the profile from AppDataUtils, not from the plan.
+                // Case 101 in onRefreshEnd reads the profile from AppDataUtils, not from the plan,
+                // so it is stored first.
                 AppDataUtils.getInstance().setjFamilyInfoData(jPersonalPlan.jFamilyInfoData);
+                onRefreshStart(101);
             }
 
             @Override

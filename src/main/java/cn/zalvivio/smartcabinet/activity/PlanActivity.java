@@ -588,7 +588,7 @@ public class PlanActivity extends BaseTitleActivity implements DataObserver {
         if (saveTimeItem == 0) {
             setTime(0);
         } else if (saveTimeItem >= 0) {
-            setWeek(saveWeekItem);
+            onChangeAllHour(saveHour[saveWeekItem + 1]);
         } else {
             setWeek(0);
         }

@@ -84,6 +84,9 @@ public class RedeployWifiActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (directModel != null) {
+            directModel.onDestroy();
+        }
         directModel = null;
         fivSet.onStop();
     }

@@ -169,10 +169,9 @@ public class RegisterActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(BasePlan plan) {
                 ToastUtils.showToast(getString(R.string.regidter_suc));
-                // Logs in with the registered account and password. finish() then closes this
-                // screen while that login request is still outstanding.
+                // Logs in with the registered account and password. This screen closes when that
+                // login request ends, after its dialog has been dismissed.
                 onLogin(account, pass1);
-                finish();
             }
 
             @Override
@@ -222,6 +221,7 @@ public class RegisterActivity extends BaseTitleActivity {
             @Override
             public void onEnd() {
                 loadDialog.dismiss();
+                finish();
             }
         });
         JCtrlThread.GetHandler().Send(plan);

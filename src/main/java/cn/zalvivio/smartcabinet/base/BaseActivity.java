@@ -1,6 +1,7 @@
 package cn.zalvivio.smartcabinet.base;
 
 import android.annotation.TargetApi;
+import android.arch.lifecycle.Lifecycle;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +58,9 @@ public class BaseActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Every screen in the stack gets the error. Its toasts are the one shared Toast, so
+            // they show once; Login and the remote-login dialog come only from the screen in front.
+            boolean inFront = getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
             //根据返回错误进行提示
             switch ((String) msg.obj) {
                 case "$Err$Unknow":
@@ -90,13 +94,18 @@ public class BaseActivity extends AppCompatActivity {
                     ToastUtils.showMsg(getString(R.string.base_useless_net));
                     break;
                 case "$Err$BreakNet":
-                    startActivity(new Intent(BaseActivity.this, LoginActivity.class));
+                    if (inFront) {
+                        startActivity(new Intent(BaseActivity.this, LoginActivity.class));
+                    }
                     break;
                 case "$Err$NoHVO":
                 case "$Err$CommunicationException":
                     ToastUtils.showMsg(getString(R.string.base_net_wrong));
                     break;
                 case "$Err$LoginRemote":
+                    if (!inFront) {
+                        break;
+                    }
                     final SelectDialog dialog = new SelectDialog(BaseActivity.this);
                     dialog.show();
                     dialog.setTvTitle(getString(R.string.history_record_tip));
@@ -217,7 +226,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void onRefreshStart(Message msg) {
-        handlerUI.handleMessage(msg);
+        handlerUI.sendMessage(msg);
     }
 
     public void onRefreshStart(int what) {

@@ -101,7 +101,9 @@ public class LocationDialog extends BaseDialog{
                 provinceAdapter.notifyItemChanged(lastProvince);
                 provinceAdapter.notifyItemChanged(positon);
                 lastProvince = positon;
-                // Reloading also resets lastCity to 0.
+                // Reloading also resets lastCity to 0, so the city picked in the province left
+                // behind is cleared first.
+                mCityDatas[lastCity].isSelect = false;
                 updateCities(lastProvince);
             }
         });

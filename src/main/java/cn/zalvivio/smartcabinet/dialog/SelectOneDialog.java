@@ -37,8 +37,12 @@ public class SelectOneDialog extends BaseDialog {
         btnYes.setOnClickListener(new OnLimiClickListener() {
             @Override
             public void onLimiClick(View v) {
-                // The single button only closes the dialog.
+                // The single button closes the dialog and confirms, as SelectDialog's right one.
                 dismiss();
+                if (onDialogListener != null){
+                    // Nothing is picked here, so onYes gets an empty string.
+                    onDialogListener.onYes("");
+                }
             }
         });
     }

@@ -40,7 +40,7 @@ public class UnbundDialog extends BaseDialog implements DataObserver{
     /**
      * Index of the selected device in listData; -1 means none. setData resets it.
      */
-    private int saveItem;
+    private int saveItem = -1;
     private ArrayList<JDeviceInfoData> listData;
 
     /**

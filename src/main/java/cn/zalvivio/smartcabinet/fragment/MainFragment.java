@@ -820,8 +820,10 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 			switch (msg.what) {
 				// Opens the device panel by moving its top margin from -260 dp toward 0 in 50 dp
 				// steps every 5 ms. For example, -260, -210 … -10, then 40 is clamped to 0, which
-				// takes six steps. The device list is refreshed on every step.
+				// takes six steps. The device list is refreshed on every step. Opening stops a
+				// closing still under way, and closing stops an opening.
 				case 101:
+					handler.removeMessages(102);
 					deviceHeight += 50;
 					if (deviceHeight > 0) {
 						deviceHeight = 0;
@@ -840,6 +842,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 				// Closes the panel by the same steps in reverse: 0, -50 … -250, then -300 is
 				// clamped to -260.
 				case 102:
+					handler.removeMessages(101);
 					deviceHeight -= 50;
 					if (deviceHeight < -260) {
 						deviceHeight = -260;

@@ -45,8 +45,8 @@ public class DirectModel {
     private String pass;
     private LoadDialog loadDialog;
     /**
-     * Counts search retries. It is never reset, so a second RDSearch on the same instance falls
-     * back after its first timeout.
+     * Counts search retries. A reply or the fallback ends the search and resets it, so a second
+     * RDSearch on the same instance gets its retries again.
      */
     private int number=0;
 
@@ -90,6 +90,7 @@ public class DirectModel {
             if (intent.getAction().equals("this is app RDSearch")) {
                 // Cancels the timeout so the fallback does not also connect.
                 handler.removeMessages(101);
+                number = 0;
                 loadDialog.dismiss();
                 BaseApplication.getInstance().unregisterReceiver(RDSearchReceiver);
                 JRDFoundData jrdFoundData = (JRDFoundData) intent.getSerializableExtra("RDSearch");
@@ -111,9 +112,13 @@ public class DirectModel {
     }
 
     /**
-     * Keeps a pending timeout from unregistering or connecting after the screen has gone.
+     * Keeps a pending timeout from unregistering or connecting after the screen has gone. A
+     * pending timeout means the search still waits, with its receiver registered.
      */
     public void onDestroy() {
+        if (handler.hasMessages(101)) {
+            BaseApplication.getInstance().unregisterReceiver(RDSearchReceiver);
+        }
         handler.removeMessages(101);
     }
 
@@ -125,6 +130,7 @@ public class DirectModel {
                     // After three retries, stop searching and connect to a fixed IP with an ID
                     // built from the current Wi-Fi name.
                     if (number >=3) {
+                        number = 0;
                         BaseApplication.getInstance().unregisterReceiver(RDSearchReceiver);
                         JRDFoundData jrdFoundData = new JRDFoundData();
                         jrdFoundData.m_strDeviceIP = "192.168.4.1";

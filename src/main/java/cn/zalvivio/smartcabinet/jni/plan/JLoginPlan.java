@@ -61,23 +61,22 @@ public class JLoginPlan extends BasePlan {
             JFamilyInfoData dataFamilyInfo = new JFamilyInfoData();
             m_msg = JniFamilyManager.GetFamilyInfo(dataFamilyInfo);
             Mlog.e("云连登录 " + m_msg + "  " + dataFamilyInfo.m_strFamilyID);
-            // If fetching family info fails, only a toast shows. setMsg is not called, so the
-            // listener gets no callback.
+            // If fetching family info fails, the listener gets the failure, and its broadcast
+            // shows the error.
             if (!TextUtils.isEmpty(m_msg)) {
-                ToastUtils.showToast(m_msg);//云连失败，请替换网络
+                setMsg("登陆", m_msg);//云连失败，请替换网络
             } else {
                 // On success the connection is dropped and the fetched family ID replaces the
-                // stored one. The listener gets success before a fresh login with that ID, and
-                // that login's result is not reported.
+                // stored one. The listener gets the result of a fresh login with that ID.
                 JniNetSwitcher.DisconnectInternetServer();
                 AppDataUtils.getInstance().setjFamilyInfoData(dataFamilyInfo);
                 //保存家庭id;
                 JniLoginManager.s_strFamilyID = dataFamilyInfo.m_strFamilyID;
-                //设置提醒消息;
-                setMsg("登陆", "");
 
 
                 m_msg = JniLoginManager.KeepFamilyLogin();
+                //设置提醒消息;
+                setMsg("登陆", m_msg);
             }
         } else {//返回不为空;
             // Login failure goes through setMsg, reaching the listener and broadcast, and also
@@ -116,16 +115,16 @@ public class JLoginPlan extends BasePlan {
             m_msg = JniFamilyManager.GetFamilyInfo(dataFamilyInfo);
             Mlog.e("云连登录 " + m_msg + "  " + dataFamilyInfo.m_strFamilyID);
             if (!TextUtils.isEmpty(m_msg)) {
-                ToastUtils.showToast(m_msg);//云连失败，请替换网络
+                setMsg("登陆", m_msg);//云连失败，请替换网络
             } else {
                 JniNetSwitcher.DisconnectInternetServer();
                 AppDataUtils.getInstance().setjFamilyInfoData(dataFamilyInfo);
                 //保存家庭id;
                 JniLoginManager.s_strFamilyID = dataFamilyInfo.m_strFamilyID;
-                //设置提醒消息;
-                setMsg("登陆", "");
 
                 m_msg = JniLoginManager.KeepFamilyLogin();
+                //设置提醒消息;
+                setMsg("登陆", m_msg);
             }
         } else {//返回不为空;
             setMsg("登陆", m_msg);

@@ -1,10 +1,14 @@
 package cn.zalvivio.smartcabinet.listener.data;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DataObservable {
     private static DataObservable instance = null;
-    private ArrayList<DataObserver> listData = new ArrayList<>();
+    /**
+     * Copy on write: each notification walks a snapshot, so an observer that registers or
+     * unregisters meanwhile, on any thread, neither shifts nor skips the others.
+     */
+    private CopyOnWriteArrayList<DataObserver> listData = new CopyOnWriteArrayList<>();
 
     public static synchronized DataObservable getInstance() {
         if (instance == null) {
@@ -39,38 +43,38 @@ public class DataObservable {
     }
 
     public void onDeviceInfoUpdated() {
-        for (int i = 0; i < listData.size(); i++) {
-            listData.get(i).onDeviceInfoUpdated();
+        for (DataObserver observer : listData) {
+            observer.onDeviceInfoUpdated();
         }
     }
 
     public void onCfgInfoUpdated() {
-        for (int i = 0; i < listData.size(); i++) {
-            listData.get(i).onCfgInfoUpdated();
+        for (DataObserver observer : listData) {
+            observer.onCfgInfoUpdated();
         }
     }
 
     public void onPlanInfoUpdated() {
-        for (int i = 0; i < listData.size(); i++) {
-            listData.get(i).onPlanInfoUpdated();
+        for (DataObserver observer : listData) {
+            observer.onPlanInfoUpdated();
         }
     }
 
     public void onStatisticalInfoUpdated() {
-        for (int i = 0; i < listData.size(); i++) {
-            listData.get(i).onStatisticalInfoUpdated();
+        for (DataObserver observer : listData) {
+            observer.onStatisticalInfoUpdated();
         }
     }
 
     public void onDeviceInfoListUpdated() {
-        for (int i = 0; i < listData.size(); i++) {
-            listData.get(i).onDeviceInfoListUpdated();
+        for (DataObserver observer : listData) {
+            observer.onDeviceInfoListUpdated();
         }
     }
 
     public void onWorkInfoUpdated() {
-        for (int i = 0; i < listData.size(); i++) {
-            listData.get(i).onWorkInfoUpdated();
+        for (DataObserver observer : listData) {
+            observer.onWorkInfoUpdated();
         }
     }
 

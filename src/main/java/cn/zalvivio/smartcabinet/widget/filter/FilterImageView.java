@@ -78,7 +78,7 @@ public class FilterImageView extends ImageView {
             drawable = getBackground();
         }
         if (drawable != null) {
-            drawable.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+            drawable.mutate().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }
     }
 

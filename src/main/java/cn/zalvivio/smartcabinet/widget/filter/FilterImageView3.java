@@ -36,7 +36,7 @@ public class FilterImageView3 extends ImageView {
     private void setFilter1() {
         Drawable drawable = getDrawable();
         if (drawable != null) {
-            drawable.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+            drawable.mutate().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }
 
 //缺点：getDrawable是获得设置在ImageView上的src图片，如果没有src图片，单单只有背景图片的情况无效，下面是第二种方法的解决方案
@@ -49,7 +49,7 @@ public class FilterImageView3 extends ImageView {
     private void setFilter2() {
         Drawable drawable = getBackground();
         if (drawable != null) {
-            drawable.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+            drawable.mutate().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }
 
     }

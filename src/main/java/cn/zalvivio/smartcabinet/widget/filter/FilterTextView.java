@@ -43,8 +43,10 @@ public class FilterTextView extends TextView {
             //抬起
             case MotionEvent.ACTION_UP:
                 // No break: a release also falls into the cancel case, restoring the normal text
-                // color.
-                performClick();
+                // color. It clicks only on an enabled view and inside it.
+                if (isEnabled() && event.getX() >= 0 && event.getX() < getWidth() && event.getY() >= 0 && event.getY() < getHeight()) {
+                    performClick();
+                }
             //取消
             case MotionEvent.ACTION_CANCEL:
                 removeFilter();
