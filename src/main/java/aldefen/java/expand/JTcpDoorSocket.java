@@ -52,6 +52,7 @@ public class JTcpDoorSocket {
 	public boolean Connect(String a_strIPAddress, int a_iPort, long a_lWaitTime) {
 		assert(!m_bAccept/* for enter */);
 		boolean bRet = false;
+		Selector selector = null;
 		
 		try {
 			// begin async DNS lookup thread
@@ -68,12 +69,16 @@ public class JTcpDoorSocket {
 				// init IO mode to non-blocking
 				m_socketChannel.configureBlocking(false);
 				
-				// async connect begin
-				m_socketChannel.connect(new InetSocketAddress(netAddress.getHostAddress(), a_iPort));
+				// async connect begin; true means it connected at once (a local address), and then
+				// no connect event follows
+				if (m_socketChannel.connect(new InetSocketAddress(netAddress.getHostAddress(), a_iPort))) {
+					return true;
+				}
 				
 				// interest with connect event
-				Selector selector = Selector.open();
-				// A separate selector used only for this connect wait.
+				selector = Selector.open();
+				// A separate selector used only for this connect wait; it is closed at the end,
+				// which also deregisters the channel.
 				m_socketChannel.register(selector, SelectionKey.OP_CONNECT);
 				
 				// async connect wait
@@ -110,6 +115,14 @@ public class JTcpDoorSocket {
 		} catch (IOException a_ex) {
 			a_ex.printStackTrace();
 			bRet = false;
+		} finally {
+			if (null != selector) {
+				try {
+					selector.close();
+				} catch (IOException a_ex) {
+					a_ex.printStackTrace();
+				}
+			}
 		}
 		
 		return bRet;

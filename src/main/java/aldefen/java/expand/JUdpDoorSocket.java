@@ -60,8 +60,8 @@ public class JUdpDoorSocket {
 	}
 	
 	/**
-	 * Sends one datagram from a new blocking channel. Returns false if the address does not
-	 * resolve or the send fails.
+	 * Sends one datagram from a new blocking channel, closed again in every case. Returns false if
+	 * the address does not resolve or the send fails.
 	 */
 	public static boolean WriteData(String a_strIPAddress, int a_iPort, byte[] a_arrByte) {
 		boolean bRet = true;
@@ -82,7 +82,7 @@ public class JUdpDoorSocket {
 			strIPAddress = "255.255.255.255";
 		}
 		
-		DatagramPacket pkgData;
+		DatagramPacket pkgData = null;
 		try {
 			// getByName also resolves host names, so this can block on a lookup.
 			pkgData = new DatagramPacket(a_arrByte, a_arrByte.length,
@@ -90,14 +90,16 @@ public class JUdpDoorSocket {
 		} catch (UnknownHostException a_ex) {
 			// the ip address is invalid.
 			a_ex.printStackTrace();
-			return false;
+			bRet = false;
 		}
 		
-		try {
-			socketChannel.socket().send(pkgData);
-		} catch (IOException a_ex) {
-			a_ex.printStackTrace();
-			return false;
+		if (bRet) {
+			try {
+				socketChannel.socket().send(pkgData);
+			} catch (IOException a_ex) {
+				a_ex.printStackTrace();
+				bRet = false;
+			}
 		}
 		
 		try {

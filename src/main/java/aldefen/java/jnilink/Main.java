@@ -22,7 +22,7 @@ public class Main
 		//获取Main Dll
 		s_strMainDll = GetMainDll();
 		// GetMainDll has no default and returns null when neither the property nor the environment
-		// variable is set. This assert only fires under -ea.
+		// variable is set. This assert only fires under -ea; without it, the load below fails.
 		assert(s_strMainDll != null);
 		
 		//装载Main Dll
@@ -35,6 +35,8 @@ public class Main
 		{
 			a_ex.printStackTrace();
 			assert(false);
+			// a class without its library can do nothing: the load failure ends its loading
+			throw new ExceptionInInitializerError(a_ex);
 		}
 	}
 	

@@ -110,6 +110,24 @@ public class CoreTest {
 
         assertFalse(signal.WaitSignal(50));
         assertTrue(new JWaitSignal(false, true).WaitSignal(0));
+
+        // an interrupt ends an untimed wait, unsignalled, and leaves the thread interrupted
+        final boolean[] result = {true, false};
+        Thread waiter = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                result[0] = signal.WaitSignal(-1);
+                result[1] = Thread.currentThread().isInterrupted();
+            }
+        });
+        waiter.start();
+        Thread.sleep(200);
+        waiter.interrupt();
+        waiter.join(5000);
+        signal.SetSignal(true);
+        assertFalse(waiter.isAlive());
+        assertFalse(result[0]);
+        assertTrue(result[1]);
     }
 
     @Test
@@ -141,6 +159,8 @@ public class CoreTest {
 
         JTcpDoorSocket client = new JTcpDoorSocket();
         assertTrue(client.Connect("127.0.0.1", tcpPort, 5000));
+        // the selector of the connect wait is closed, so it holds the channel no longer
+        assertFalse(client.GetSocketChannel().isRegistered());
         assertEquals("127.0.0.1", client.GetIPAddress());
         assertEquals(1, selector.GetSelector().select(5000));
         SelectionKey accept = selector.GetSelector().selectedKeys().iterator().next();

@@ -18,12 +18,13 @@ public class JSleeper
 	{
 		try
 		{
-			// An interrupt ends the sleep early, and the thread's interrupt flag is left cleared.
+			// An interrupt ends the sleep early, and the thread's interrupt flag is set again.
 			Thread.sleep(a_lTime);
 		}
 		catch(InterruptedException a_ex)
 		{
 			a_ex.printStackTrace();
+			Thread.currentThread().interrupt();
 			assert(false);
 		}
 	}

@@ -126,6 +126,13 @@ public class JWaitSignal
 		            }
 		    	}
 		    }
+		    catch(InterruptedException a_ex)
+		    {
+		    	// An interrupt ends the wait unsignalled and keeps the thread interrupted, so the
+		    	// caller can stop.
+		    	Thread.currentThread().interrupt();
+		    	bTimeout = true;
+		    }
 		    catch(Exception a_ex) 
 		    {
 		    	a_ex.printStackTrace();
