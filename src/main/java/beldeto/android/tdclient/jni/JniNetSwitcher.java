@@ -10,8 +10,8 @@ public class JniNetSwitcher {
     }
 
     public static void CbDeviceDisconnect(String a_strDeviceID) {
-        // Toasts only when the stored model is 2; other models stay silent.
-        if (AppPreferences.getInstance().getModel() == 2)
+        // Toasts only in direct mode; other modes stay silent.
+        if (AppPreferences.getInstance().getModel() == AppPreferences.Model_Direct)
         {
             ToastUtils.showToast("设备连接断开");
             ToastUtils.showToast("$Err$BreakNet");

@@ -95,14 +95,14 @@ public class LoginActivity extends BaseTitleActivity {
         switch (v.getId()) {
             case R.id.title_tv_register:
                 Mlog.e("注册");
-                // Register, login and forgot password all set model 3 before leaving. The direct
-                // button sets 2 instead.
-                AppPreferences.getInstance().setModel(3);
+                // Register, login and forgot password all set Model_More before leaving. The direct
+                // button sets Model_Direct instead.
+                AppPreferences.getInstance().setModel(AppPreferences.Model_More);
                 startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.login_btn_ok://登录
                 Mlog.e("登录");
-                AppPreferences.getInstance().setModel(3);//设置当前登录模式
+                AppPreferences.getInstance().setModel(AppPreferences.Model_More);//设置当前登录模式
                 onLogin(edAccount.getText().toString().trim(), edPass.getText().toString().trim());
                 break;
             case R.id.login_ll_remember: //记住密码
@@ -115,12 +115,12 @@ public class LoginActivity extends BaseTitleActivity {
                 onShowRemember();
                 break;
             case R.id.login_tv_forgot: //忘记密码
-                AppPreferences.getInstance().setModel(3);
+                AppPreferences.getInstance().setModel(AppPreferences.Model_More);
                 startActivity(new Intent(this, ForgotCodeActivity.class));
                 break;
             case R.id.login_btn_direct: //直连模式
                 Mlog.e("直连模式 " + AppUtils.getCurrentTimeZone());
-                AppPreferences.getInstance().setModel(2);
+                AppPreferences.getInstance().setModel(AppPreferences.Model_Direct);
                 // Every press creates a new DirectModel, replacing the previous one, before
                 // searching.
                 directModel = new DirectModel(this);

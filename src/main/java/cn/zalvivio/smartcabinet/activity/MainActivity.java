@@ -77,7 +77,7 @@ public class MainActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Runs before super.onCreate, so GetFamilyInfo must not touch views.
-        if (AppPreferences.getInstance().getModel() == 1) {
+        if (AppPreferences.getInstance().getModel() == AppPreferences.Model_Cloud) {
             GetFamilyInfo();
         }
         super.onCreate(savedInstanceState);

@@ -121,9 +121,9 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 		mpcProgress = (MagicProgressCircle) v.findViewById(R.id.main_mpc_progress);
 		tvDegrees = (TextView) v.findViewById(R.id.main_tv_degrees);
 		tvNowModel = (TextView) v.findViewById(R.id.main_tv_new_model);
-		// In model 2 the user-info button becomes a 150 px back button and the device selector is
-		// hidden.
-		if (AppPreferences.getInstance().getModel() == 2) {
+		// In direct mode the user-info button becomes a 150 px back button and the device
+		// selector is hidden.
+		if (AppPreferences.getInstance().getModel() == AppPreferences.Model_Direct) {
 			tvSelectDevice.setVisibility(View.GONE);
 			ivModelDirect.setVisibility(View.VISIBLE);
 			flvUserInfo.setImageResource(R.mipmap.back_);
@@ -333,9 +333,9 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 				}
 				break;
 			case R.id.main_info_flv://用户信息
-				// In model 2 this button leaves the screen and clears the app data instead of
+				// In direct mode this button leaves the screen and clears the app data instead of
 				// opening the profile.
-				if (AppPreferences.getInstance().getModel() == 2) {
+				if (AppPreferences.getInstance().getModel() == AppPreferences.Model_Direct) {
 					getActivity().finish();
 					AppDataUtils.getInstance().onClean();
 				} else {
@@ -969,9 +969,9 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 
 	@Override
 	public void onNetChange(Boolean isConnected, String NetWorkType) {
-		// In model 2, a network change to a Wi-Fi name without "RS01" sends the user back to login
-		// and clears the app data.
-		if (AppPreferences.getInstance().getModel() == 2 && !AppUtils.getWifiName().contains("RS01")) {
+		// In direct mode, a network change to a Wi-Fi name without "RS01" sends the user back to
+		// login and clears the app data.
+		if (AppPreferences.getInstance().getModel() == AppPreferences.Model_Direct && !AppUtils.getWifiName().contains("RS01")) {
 			getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
 			AppDataUtils.getInstance().onClean();
 		}

@@ -168,7 +168,7 @@ public class DirectModel {
                 if (account==null){
                     Mlog.e("直连不需要配网");
                     AppDataUtils.getInstance().setDeviceID(jrdFoundData.m_strDeviceID);
-                    AppPreferences.getInstance().setModel(2);
+                    AppPreferences.getInstance().setModel(AppPreferences.Model_Direct);
                     HWSetTime();
                     activity.startActivity(new Intent(activity, MainActivity.class));
                 }else {
@@ -204,7 +204,7 @@ public class DirectModel {
                 if (account==null){
                     Mlog.e("直连不需要配网");
                     AppDataUtils.getInstance().setDeviceID(jrdFoundData.m_strDeviceID);
-                    AppPreferences.getInstance().setModel(2);
+                    AppPreferences.getInstance().setModel(AppPreferences.Model_Direct);
                     HWSetTime();
                     activity.startActivity(new Intent(activity, MainActivity.class));
                 }else {

@@ -69,7 +69,7 @@ public class AppPreferences {
     }
 
     public int getModel() {
-        return preferences.getInt("model" ,  3);
+        return preferences.getInt("model" ,  Model_More);
     }
 
     public void setLastModel(int  model){
@@ -77,7 +77,7 @@ public class AppPreferences {
     }
 
     public int getLastModel() {
-        return preferences.getInt("last_model" ,  3);
+        return preferences.getInt("last_model" ,  Model_More);
     }
 
     public void setDeviceId(String deviceId){

@@ -13,8 +13,8 @@ import beldeto.android.tdclient.jni.JniLoginManager;
 import beldeto.android.tdclient.jni.JniNetSwitcher;
 
 /**
- * Base for plans that choose a path by the connection mode in AppPreferences: 1 runs
- * onCloundExecute, 2 runs onDirectExecute, 3 runs onMoreExecute.
+ * Base for plans that choose a path by the connection mode in AppPreferences: Model_Cloud runs
+ * onCloundExecute, Model_Direct runs onDirectExecute, Model_More runs onMoreExecute.
  */
 public abstract class BasePlan extends JPlan {
     private OnRequestListener onRequestListener;
@@ -36,15 +36,15 @@ public abstract class BasePlan extends JPlan {
 
 
     /**
-     * Returns true on success. Mode 1 renews the family login and mode 3 renews the internet
-     * server connection; an empty returned string means the renewal worked. Any other mode always
-     * passes.
+     * Returns true on success. Model_Cloud renews the family login and Model_More renews the
+     * internet server connection; an empty returned string means the renewal worked. Any other
+     * mode always passes.
      */
     public boolean onPreExecute() {
         boolean is = true;
         //判断网络状况;
         Mlog.o("onPreExecute App模式：" + AppPreferences.getInstance().getModel());
-        if (AppPreferences.getInstance().getModel() == 1) {//非直连模式;
+        if (AppPreferences.getInstance().getModel() == AppPreferences.Model_Cloud) {//非直连模式;
             String m = JniLoginManager.KeepFamilyLogin();
             if (TextUtils.isEmpty(m)) {//说明联网订成功;
             } else {//没有联网;
@@ -55,7 +55,7 @@ public abstract class BasePlan extends JPlan {
                     setMsg("onPreExecute:", m);
                 }
             }
-        } else if (AppPreferences.getInstance().getModel() == 3) {//试探性直连模式;
+        } else if (AppPreferences.getInstance().getModel() == AppPreferences.Model_More) {//试探性直连模式;
             String m = JniNetSwitcher.KeepConnectInternetServer("");
             if (TextUtils.isEmpty(m)) {//说明联网订成功;
             } else {//没有联网;
@@ -81,13 +81,13 @@ public abstract class BasePlan extends JPlan {
     @Override
     public void Execute() {
         Mlog.e("BasePlan   执行代码段：" + AppPreferences.getInstance().getModel());
-        // The mode is read again after the check. A mode other than 1, 2 or 3 runs nothing.
+        // The mode is read again after the check. Any other mode runs nothing.
         if (onPreExecute()) {//当咱用户是登录状态时，为非直连模式;
-            if (AppPreferences.getInstance().getModel() == 1) {//执行非直连代码段;
+            if (AppPreferences.getInstance().getModel() == AppPreferences.Model_Cloud) {//执行非直连代码段;
                 onCloundExecute();
-            } else if (AppPreferences.getInstance().getModel() == 2) {//执行直连代码段;
+            } else if (AppPreferences.getInstance().getModel() == AppPreferences.Model_Direct) {//执行直连代码段;
                 onDirectExecute();
-            } else if (AppPreferences.getInstance().getModel() == 3) {//试探性直连
+            } else if (AppPreferences.getInstance().getModel() == AppPreferences.Model_More) {//试探性直连
                 onMoreExecute();
             }
         }

@@ -53,10 +53,10 @@ public class JLoginPlan extends BasePlan {
         JniNetSwitcher.DisconnectInternetServer();
 
         m_msg = JniLoginManager.KeepFamilyLogin();
-        // Logged in. Mode is set to 1, so later plans take the cloud path.
+        // Logged in. Mode is set to Model_Cloud, so later plans take the cloud path.
         if (m_msg.equals("")) {//登录成功;
             BaseApplication.getInstance().isLoad = true;
-            AppPreferences.getInstance().setModel(1);
+            AppPreferences.getInstance().setModel(AppPreferences.Model_Cloud);
             //获取信息FamilyID;
             JFamilyInfoData dataFamilyInfo = new JFamilyInfoData();
             m_msg = JniFamilyManager.GetFamilyInfo(dataFamilyInfo);
@@ -109,7 +109,7 @@ public class JLoginPlan extends BasePlan {
         m_msg = JniLoginManager.KeepFamilyLogin();
         if (m_msg.equals("")) {//登录成功;
             BaseApplication.getInstance().isLoad = true;
-            AppPreferences.getInstance().setModel(1);
+            AppPreferences.getInstance().setModel(AppPreferences.Model_Cloud);
             //获取信息FamilyID;
             JFamilyInfoData dataFamilyInfo = new JFamilyInfoData();
             m_msg = JniFamilyManager.GetFamilyInfo(dataFamilyInfo);
