@@ -16,6 +16,8 @@ import cn.zalvivio.smartcabinet.listener.OnLimiClickListener;
 import cn.zalvivio.smartcabinet.utils.ToastUtils;
 import cn.zalvivio.smartcabinet.widget.ValidatePhoneView;
 
+import beldeto.android.tdclient.jni.JniVerificationManager;
+
 //忘记密码获取验证码界面
 public class ForgotCodeActivity extends BaseTitleActivity {
     private Button btnNext;//下一步
@@ -105,7 +107,7 @@ public class ForgotCodeActivity extends BaseTitleActivity {
         if (TextUtils.isEmpty(account)) {
             ToastUtils.showToast(getString(R.string.edit_enter_account));
         } else {
-            JVerificationPlan paln = new JVerificationPlan(account, 1);
+            JVerificationPlan paln = new JVerificationPlan(account, JniVerificationManager.s_iPurposeModPwd);
             paln.setOnRequestListener(new BasePlan.OnRequestListener() {
                 @Override
                 public void onSuccess(BasePlan plan) {

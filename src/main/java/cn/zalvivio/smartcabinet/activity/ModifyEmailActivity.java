@@ -18,6 +18,8 @@ import cn.zalvivio.smartcabinet.listener.OnLimiClickListener;
 import cn.zalvivio.smartcabinet.utils.ToastUtils;
 import cn.zalvivio.smartcabinet.widget.ValidatePhoneView;
 
+import beldeto.android.tdclient.jni.JniVerificationManager;
+
 /**
  * Content :修改邮箱
  */
@@ -113,8 +115,7 @@ public class ModifyEmailActivity extends BaseTitleActivity {
             ToastUtils.showToast(getString(R.string.edit_enter_account));
             return;
         }
-        // Type 3 is used here. ModifyPhoneActivity sends the same request with 2.
-        JVerificationPlan paln = new JVerificationPlan(account, 3);
+        JVerificationPlan paln = new JVerificationPlan(account, JniVerificationManager.s_iPurposeModEmail);
         paln.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {

@@ -18,6 +18,8 @@ import cn.zalvivio.smartcabinet.listener.OnLimiClickListener;
 import cn.zalvivio.smartcabinet.utils.ToastUtils;
 import cn.zalvivio.smartcabinet.widget.ValidatePhoneView;
 
+import beldeto.android.tdclient.jni.JniVerificationManager;
+
 /**
  * Content :修改手机号
  */
@@ -127,8 +129,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity {
             ToastUtils.showToast(getString(R.string.edit_enter_account));
             return;
         }
-        // Type 2 is used here. ModifyEmailActivity sends the same request with 3.
-        JVerificationPlan paln = new JVerificationPlan(account, 2);
+        JVerificationPlan paln = new JVerificationPlan(account, JniVerificationManager.s_iPurposeModPhone);
         paln.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {

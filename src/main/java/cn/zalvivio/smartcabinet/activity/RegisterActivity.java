@@ -22,6 +22,7 @@ import cn.zalvivio.smartcabinet.utils.ToastUtils;
 import cn.zalvivio.smartcabinet.widget.ValidatePhoneView;
 
 import beldeto.android.tdclient.jni.JniLoginManager;
+import beldeto.android.tdclient.jni.JniVerificationManager;
 
 /**
  * Registration screen. It requests a verification code, registers the account, then logs in with
@@ -108,7 +109,7 @@ public class RegisterActivity extends BaseTitleActivity {
             ToastUtils.showToast(getString(R.string.edit_enter_account));
             return;
         }
-        JVerificationPlan paln = new JVerificationPlan(account, 0);
+        JVerificationPlan paln = new JVerificationPlan(account, JniVerificationManager.s_iPurposeRegAcc);
         // The logged-in flag is cleared before every verification request; onRegister does the
         // same before registering.
         JniLoginManager.s_bLogined = false;
