@@ -167,11 +167,11 @@ public class PersonalInfoActivity extends BaseTitleActivity {
                 if (AppDataUtils.getInstance().getjFamilyInfoData() != null) {
                     edAccount.setText(AppDataUtils.getInstance().getjFamilyInfoData().m_strFamilyName);
                     Mlog.e("--- " + AppDataUtils.getInstance().getjFamilyInfoData().m_iSex);
-                    // The stored sex is 1 for boy and 2 for girl. Any other value shows "not set",
-                    // the same mapping ModFamily uses when saving.
-                    if (AppDataUtils.getInstance().getjFamilyInfoData().m_iSex == 1) {
+                    // Any sex other than male or female shows "not set", the same mapping ModFamily
+                    // uses when saving.
+                    if (AppDataUtils.getInstance().getjFamilyInfoData().m_iSex == JFamilyInfoData.s_iSex_Male) {
                         tvSex.setText(getString(R.string.personal_info_boy));
-                    } else if (AppDataUtils.getInstance().getjFamilyInfoData().m_iSex == 2) {
+                    } else if (AppDataUtils.getInstance().getjFamilyInfoData().m_iSex == JFamilyInfoData.s_iSex_Female) {
                         tvSex.setText(getString(R.string.personal_info_girl));
                     } else {
                         tvSex.setText(R.string.personal_info_no_set);
@@ -187,13 +187,14 @@ public class PersonalInfoActivity extends BaseTitleActivity {
     }
 
     private void ModFamily(String name, String sex) {
-        int iSex = 0;
+        int iSex = JFamilyInfoData.s_iSex_Unknow;
         // Sex is parsed back from the shown label, so the labels must be the same resource
-        // strings. For example, the girl label sends 2, while "not set" or any other text sends 0.
+        // strings. For example, the girl label sends female, while "not set" or any other text
+        // sends unknown.
         if (sex.equals(getString(R.string.personal_info_boy))) {
-            iSex = 1;
+            iSex = JFamilyInfoData.s_iSex_Male;
         } else if (sex.equals(getString(R.string.personal_info_girl))) {
-            iSex = 2;
+            iSex = JFamilyInfoData.s_iSex_Female;
         }
         JModFamilyPlan plan = new JModFamilyPlan(name, iSex);
         plan.setOnRequestListener(new BasePlan.OnRequestListener() {

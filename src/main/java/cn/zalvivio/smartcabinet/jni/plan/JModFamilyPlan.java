@@ -3,8 +3,8 @@ package cn.zalvivio.smartcabinet.jni.plan;
 import beldeto.android.tdclient.jni.JniFamilyManager;
 
 /**
- * Updates name and sex through the cloud only, always passing the fixed first argument 18L. Modes
- * 2 and 3 do nothing.
+ * Updates name and sex through the cloud only, always with the mask for both. Modes 2 and 3 do
+ * nothing.
  */
 public class JModFamilyPlan extends BasePlan {
     private String a_strFamilyName;//姓名;
@@ -18,7 +18,7 @@ public class JModFamilyPlan extends BasePlan {
     @Override
     public void onCloundExecute() {//非直连代码段;
         //修改自己的姓名，性别;
-        String m_msg = JniFamilyManager.ModFamily(18L, a_strFamilyName, a_iSex);
+        String m_msg = JniFamilyManager.ModFamily(JniFamilyManager.s_iMaskFamilyName | JniFamilyManager.s_iMaskSex, a_strFamilyName, a_iSex);
         setMsg("修改个人资料", m_msg);
     }
 

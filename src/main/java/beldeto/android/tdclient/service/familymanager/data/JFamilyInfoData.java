@@ -8,10 +8,9 @@ public class JFamilyInfoData
 	public String m_strPhone = null;							//家庭用户手机号
 	public String m_strEmail = null;							//家庭用户邮箱
 	/**
-	 * Any int is stored here because SetData does not check it against the constants below. The
-	 * default 0 equals s_iSex_Unknow.
+	 * Any int is stored here because SetData does not check it against the constants below.
 	 */
-	public int m_iSex = 0;									//家庭用户性别，s_iSex_Unknow：未知、s_iSex_Male：男性、s_iSex_Female：女性
+	public int m_iSex = s_iSex_Unknow;						//家庭用户性别，s_iSex_Unknow：未知、s_iSex_Male：男性、s_iSex_Female：女性
 		
 	//静态成员
 	public static final int s_iSex_Unknow = 0;
