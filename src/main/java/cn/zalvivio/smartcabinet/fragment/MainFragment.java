@@ -307,8 +307,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 	@Override
 	public void onPause() {
 		super.onPause();
-		// The fixed count of 5 matches the length of imgModel.
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < imgModel.length; i++) {
 			imgModel[i].onStop();
 		}
 	}
@@ -354,9 +353,9 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 				break;
 			case R.id.main_flv_model6:
 
-				// In mode 2 or 4 while running, the tap goes through the plan cycle as usual. When
-				// not running, it only asks for a fresh work-info update and starts nothing.
-				if (workMode == 2 || workMode == 4) {//自定义
+				// In auto or plan mode while running, the tap goes through the plan cycle as usual.
+				// When not running, it only asks for a fresh work-info update and starts nothing.
+				if (workMode == JWorkInfoData.s_iWorkMode_Auto || workMode == JWorkInfoData.s_iWorkMode_Plan) {//自定义
 					if (flvRun.isSelected()) {
 						onPlanRun();
 						return;
@@ -547,7 +546,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 		modelData = jWorkInfoData.m_strFunctions;
 		int workMode = jWorkInfoData.m_iWorkMode;
 		Mlog.e("MainFragment  " + workMode);
-		if (workMode == 1) {
+		if (workMode == JWorkInfoData.s_iWorkMode_Standby) {
 			// This only queues message 1106, so init() runs after setWorkMode and setModelLight
 			// below have finished, and it clears what they just lit.
 			handler.sendEmptyMessage(1106);
@@ -564,20 +563,20 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 	 * @param mode
 	 */
 	private void setWorkMode(int mode) {
-		if (mode == 1 || mode == 3) {
+		if (mode == JWorkInfoData.s_iWorkMode_Standby || mode == JWorkInfoData.s_iWorkMode_Manual) {
 			imgModel5.setState(0);
-		} else if (mode == 2) {
+		} else if (mode == JWorkInfoData.s_iWorkMode_Auto) {
 			imgModel5.setState(1);
-		} else if (mode == 4) {
+		} else if (mode == JWorkInfoData.s_iWorkMode_Plan) {
 			imgModel5.setState(2);
 		}
-		if (mode == 2 || mode == 3 || mode == 4) {
+		if (mode == JWorkInfoData.s_iWorkMode_Auto || mode == JWorkInfoData.s_iWorkMode_Manual || mode == JWorkInfoData.s_iWorkMode_Plan) {
 			flvRun.setSelected(true);
 		}
 	}
 
 	private void setModelLight(String data) {
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < imgModel.length; i++) {
 			Mlog.e("MainFragment   setModelLight  imgModel" + i + "onStop");
 			imgModel[i].onStop();
 			Mlog.e("MainFragment   setModelLight  imgModel" + i + "setSelected(false)");
@@ -902,8 +901,8 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Reached 10 s after a mode tap in mode 2 or 4. A running state by then means a start
-			// was sent, so the local selection is kept.
+			// Reached 10 s after a mode tap in auto or plan mode. A running state by then means a
+			// start was sent, so the local selection is kept.
 			if (msg.what == 1001) {
 				if (!flvRun.isSelected()) {
 					Mlog.e("MainFragment  RemoveHandler  !flvRun.isSelected()  modelData = \"\"");
@@ -925,7 +924,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 		switch (v.getId()) {
 			case R.id.main_flv_model1:
 				Mlog.o("MainFragment   除臭");
-				if (workMode == 2 || workMode == 4) {
+				if (workMode == JWorkInfoData.s_iWorkMode_Auto || workMode == JWorkInfoData.s_iWorkMode_Plan) {
 					Mlog.e(workMode + "");
 					onChangeStatusFordDelayed(0);
 				} else {
@@ -934,7 +933,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 				break;
 			case R.id.main_flv_model2:
 				Mlog.o("MainFragment   杀菌");
-				if (workMode == 2 || workMode == 4) {
+				if (workMode == JWorkInfoData.s_iWorkMode_Auto || workMode == JWorkInfoData.s_iWorkMode_Plan) {
 					onChangeStatusFordDelayed(1);
 				} else {
 					onChangeStatus(1);
@@ -942,7 +941,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 				break;
 			case R.id.main_flv_model3:
 				Mlog.o("MainFragment   风干");
-				if (workMode == 2 || workMode == 4) {
+				if (workMode == JWorkInfoData.s_iWorkMode_Auto || workMode == JWorkInfoData.s_iWorkMode_Plan) {
 					onChangeStatusFordDelayed(2);
 				} else {
 					onChangeStatus(2);
@@ -950,7 +949,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 				break;
 			case R.id.main_flv_model4:
 				Mlog.o("MainFragment   烘干");
-				if (workMode == 2 || workMode == 4) {
+				if (workMode == JWorkInfoData.s_iWorkMode_Auto || workMode == JWorkInfoData.s_iWorkMode_Plan) {
 					onChangeStatusFordDelayed(3);
 				} else {
 					onChangeStatus(3);
@@ -958,7 +957,7 @@ public class MainFragment extends BaseFragment implements DataObserver, View.OnC
 				break;
 			case R.id.main_flv_model5:
 				Mlog.o("MainFragment   香薰");
-				if (workMode == 2 || workMode == 4) {
+				if (workMode == JWorkInfoData.s_iWorkMode_Auto || workMode == JWorkInfoData.s_iWorkMode_Plan) {
 					onChangeStatusFordDelayed(4);
 				} else {
 					onChangeStatus(4);
