@@ -522,7 +522,7 @@ public class JniDevice_SHB1 {
         JPlanInfoData dataPlanInfo = a_dataLocalPlanInfo;
 
         //模式0，清空全部预设
-        if (0 == a_dataLocalPlanInfo.m_iPlanMode) {
+        if (JPlanInfoData.s_iPlanMode_Unknow == a_dataLocalPlanInfo.m_iPlanMode) {
             // Mode 0 clears every preset. A mode outside 0 to 2 leaves the plan unchanged.
             dataPlanInfo.m_strDay = "";
             dataPlanInfo.m_strMonday = "";
@@ -534,7 +534,7 @@ public class JniDevice_SHB1 {
             dataPlanInfo.m_strSunday = "";
         }
         //模式1，只保留天预设
-        else if (1 == a_dataLocalPlanInfo.m_iPlanMode) {
+        else if (JPlanInfoData.s_iPlanMode_Day == a_dataLocalPlanInfo.m_iPlanMode) {
             // Mode 1 uses only m_strDay, so the weekday presets are cleared before the day ring is
             // shifted.
             dataPlanInfo.m_strMonday = "";
@@ -564,7 +564,7 @@ public class JniDevice_SHB1 {
             dataPlanInfo.m_strDay = strResult;
         }
         //模式2，只保留周预设
-        else if (2 == a_dataLocalPlanInfo.m_iPlanMode) {
+        else if (JPlanInfoData.s_iPlanMode_Week == a_dataLocalPlanInfo.m_iPlanMode) {
             dataPlanInfo.m_strDay = "";
 
             //获取转换值
