@@ -30,7 +30,7 @@ public class ModifyEmailActivity extends BaseTitleActivity {
      * that code.
      */
     private ValidatePhoneView vpvCode;
-    private EditText edPhone;
+    private EditText edEmail;
     private EditText edCode;
     private Button btnSave;
 
@@ -50,7 +50,7 @@ public class ModifyEmailActivity extends BaseTitleActivity {
         // onCreate calls vpvCode.onCreate right after super.onCreate, so vpvCode must be bound by
         // then.
         vpvCode = (ValidatePhoneView) findViewById(R.id.modify_vpv_code);
-        edPhone = (EditText) findViewById(R.id.modify_ed_phone);
+        edEmail = (EditText) findViewById(R.id.modify_ed_phone);
         btnSave = (Button) findViewById(R.id.modify_btn_yes);
         edCode = (EditText) findViewById(R.id.modify_ed_code);
     }
@@ -60,13 +60,12 @@ public class ModifyEmailActivity extends BaseTitleActivity {
         vpvCode.setOnClickListener(new OnLimiClickListener() {
             @Override
             public void onLimiClick(View v) {
-                // edPhone holds the email address on this screen. Only emptiness is checked, not
-                // the format.
-                String phone = edPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(phone)) {
+                // Only emptiness is checked, not the format.
+                String email = edEmail.getText().toString().trim();
+                if (TextUtils.isEmpty(email)) {
                     ToastUtils.showToast(getString(R.string.edit_enter_email));
                 } else {
-                    getVerificationCode(phone);
+                    getVerificationCode(email);
                 }
             }
         });
@@ -75,9 +74,9 @@ public class ModifyEmailActivity extends BaseTitleActivity {
             public void onLimiClick(View v) {
                 // The address is read again here, so an edit made after the code was requested is
                 // what gets submitted.
-                String phone = edPhone.getText().toString().trim();
+                String email = edEmail.getText().toString().trim();
                 String code = edCode.getText().toString().trim();
-                if(TextUtils.isEmpty(phone)){
+                if(TextUtils.isEmpty(email)){
                     ToastUtils.showToast(getString(R.string.edit_enter_email));
                     return;
                 }
@@ -85,7 +84,7 @@ public class ModifyEmailActivity extends BaseTitleActivity {
                     ToastUtils.showToast(getString(R.string.edit_enter_code));
                     return;
                 }
-                ModPhone(phone, code);
+                ModEmail(email, code);
             }
         });
     }
@@ -141,8 +140,8 @@ public class ModifyEmailActivity extends BaseTitleActivity {
      * Submits the email with its code. On success it posts 1012 for the toast and closes the
      * screen.
      */
-    private void ModPhone(String phone, String code) {
-        JModEmailPlan plan = new JModEmailPlan(phone, code);
+    private void ModEmail(String email, String code) {
+        JModEmailPlan plan = new JModEmailPlan(email, code);
         plan.setOnRequestListener(new BasePlan.OnRequestListener() {
             @Override
             public void onSuccess(BasePlan plan) {
