@@ -60,7 +60,7 @@ public class Jni
 		String strAldeFenJni = null;
 		try
 		{
-			// A -DNCCORE_JNI system property wins over the environment variable of the same name.
+			// A -DALDEFEN_JNI system property wins over the environment variable of the same name.
 			strAldeFenJni = System.getProperty(s_strAldeFenJniPath);
 		}
 		catch(Exception a_ex)

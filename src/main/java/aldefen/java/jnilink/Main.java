@@ -50,7 +50,7 @@ public class Main
 		String strMainDll = null;
 		try
 		{
-			// A -DNCCORE_MAIN_DLL system property takes precedence over the environment variable.
+			// A -DALDEFEN_MAIN_DLL system property takes precedence over the environment variable.
 			strMainDll = System.getProperty(s_strAldeFenMainDllPath);
 		}
 		catch(Exception a_ex)
