@@ -83,7 +83,7 @@ public class UpDataModel {
                     // match, the last one wins.
                     if (!AppDataUtils.getInstance().getDeviceID().equals("")){
                         for (int i=0;i < jDeviceInfoListPlan.listData.GetAllData().size();i++){
-                            JDeviceInfoData infoData = (JDeviceInfoData) jDeviceInfoListPlan.listData.GetAllData().get(i);
+                            JDeviceInfoData infoData = jDeviceInfoListPlan.listData.GetAllData().get(i);
                             if(AppDataUtils.getInstance().getDeviceID().equals(infoData.m_strDeviceID)){
                                 AppDataUtils.getInstance().setDeviceInfoData(infoData);
                             }
