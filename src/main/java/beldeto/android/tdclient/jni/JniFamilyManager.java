@@ -47,7 +47,7 @@ public class JniFamilyManager {
     public static final int s_iMaskEmail = 8;
     public static final int s_iMaskSex = 16;
 
-    public static native String CreateFamily(String a_strFamilyID, String a_strPhone, String a_strEmail, String a_strPwd, String a_strFamilyName, String a_strSex);
+    public static native String CreateFamily(String a_strFamilyID, String a_strPhone, String a_strEmail, String a_strPwd, String a_strFamilyName, String a_strAuthCode);
 
     public static native String GetFamilyInfo(JFamilyInfoData a_dataFamilyInfo);
 
