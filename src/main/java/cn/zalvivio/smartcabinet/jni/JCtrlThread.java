@@ -2,6 +2,8 @@ package cn.zalvivio.smartcabinet.jni;
 
 import android.os.Looper;
 
+import aldefen.android.androidlink.JAndroidStarter;
+import aldefen.android.app.JPlanHandler;
 import aldefen.java.tool.thread.JWaitSignal;
 
 public class JCtrlThread extends Thread
@@ -9,8 +11,8 @@ public class JCtrlThread extends Thread
     private static JCtrlThread s_instance	= null;
     private static JWaitSignal s_sigThread	= new JWaitSignal(false, false);
 
-    private static aldefen.android.app.JPlanHandler s_handler = null;
-    private aldefen.android.androidlink.JAndroidStarter m_starter = null;
+    private static JPlanHandler s_handler = null;
+    private JAndroidStarter m_starter = null;
 
     /**
      * Starts the thread once and blocks until run() has created the handler and initialised the
@@ -36,7 +38,7 @@ public class JCtrlThread extends Thread
 
     public JCtrlThread()
     {
-        m_starter = new aldefen.android.androidlink.JAndroidStarter();
+        m_starter = new JAndroidStarter();
         m_starter.SetAldeFenJni("");
         m_starter.SetAldeFenMainDll("TDClient");
     }
@@ -46,7 +48,7 @@ public class JCtrlThread extends Thread
         // The plan handler is created on this thread, so its looper must exist first.
         Looper.prepare();
 
-        s_handler = new aldefen.android.app.JPlanHandler();
+        s_handler = new JPlanHandler();
         m_starter.Init();
         // Releases the caller waiting in RunInstance.
         s_sigThread.SetSignal(true);
@@ -61,7 +63,7 @@ public class JCtrlThread extends Thread
     /**
      * Null before RunInstance and after the loop ends.
      */
-    public static aldefen.android.app.JPlanHandler GetHandler()
+    public static JPlanHandler GetHandler()
     {
         return s_handler;
     }
